@@ -1,0 +1,374 @@
+package ads.banner.vivo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.sdk.base.model.AdCallback;
+import ads.sdk.base.model.AdConfigParam;
+import ad.splash.core.AppContext;
+import ad.splash.core.ConfigStore;
+import app.ads.core.ActivityHolder;
+import app.asset.loader.LogHelper;
+import app.core.ads.vivo.AdSdkInitializer;
+
+public class VivoAdAdapter {
+    public static String TAG = u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 137);
+
+    private VivoBannerManager mVivoAgent;
+    private VivoSplashAd mVivoNativeMAgent;
+    private SplashAdManager mVivoSplashAgent;
+    private InterstitialAdManager mVivoPlaqueAgent;
+    private RewardVideoLoader mVivoVideoAgent;
+    private NativeAdManager mVivoNativeAgent;
+    private IconAgent mVivoIconAgent;
+    private AdConfigParam splashParam;
+
+    private final int RESUME = 1;
+
+    private boolean isFirstSplash = true;
+    private Map<String, AdConfigParam> adParamMap = new HashMap<>();
+
+    private static VivoAdAdapter mInstance;
+
+    public static VivoAdAdapter getInstance(){
+        if(null == mInstance){
+            mInstance = new VivoAdAdapter();
+        }
+        return mInstance;
+    }
+
+    public VivoAdAdapter() {}
+
+    public boolean init(){
+        mVivoAgent = new VivoBannerManager();
+        mVivoNativeAgent = new NativeAdManager();
+        mVivoNativeMAgent = new VivoSplashAd();
+        mVivoIconAgent = new IconAgent();
+        mVivoSplashAgent = new SplashAdManager();
+        mVivoPlaqueAgent = new InterstitialAdManager();
+        mVivoVideoAgent = new RewardVideoLoader();
+
+        ActivityHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+
+            }
+
+            @Override
+            public void onActivityStarted(@NonNull Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity activity) {
+                if (ActivityHolder.getInstance().getActivity() == activity) {
+                    onResume();
+                }
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity activity) {
+                if (ActivityHolder.getInstance().getActivity() == activity) {
+                    onPause();
+                }
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity activity) {
+
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+
+            }
+
+            @Override
+            public void onActivityDestroyed(@NonNull Activity activity) {
+                if (ActivityHolder.getInstance().getActivity() == activity) {
+                    onDestroy();
+                }
+            }
+        });
+
+        AdSdkInitializer.getInstance().setInitCallback(new AdSdkInitializer.InitCallback() {
+            @Override
+            public void onSuccess() {
+                if (splashParam != null) {
+                    if(TextUtils.equals(splashParam.getType(), u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 57))) {
+                        mVivoSplashAgent.loadSplash(splashParam.getAdId(), splashParam, null);
+                    } else {
+                        mVivoNativeMAgent.loadMsg(splashParam);
+                    }
+                    splashParam = null;
+                }
+                // replay the requests queued before the SDK was ready
+                for (Map.Entry<String, AdConfigParam> entry : adParamMap.entrySet()) {
+                    AdConfigParam param = entry.getValue();
+                    if (param != null) {
+                        loadAD(param);
+                    }
+                }
+                adParamMap.clear();
+            }
+        });
+
+        return true;
+    }
+
+    public void initSDK(ConfigStore configStore) {
+        if (!AdSdkInitializer.getInstance().isInitSuccess()) {
+            String adAppId = configStore.getName();
+            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adAppId);
+        }
+    }
+
+    //加载广告
+    public void loadAD(AdConfigParam params) {
+        if (params == null) {
+            return ;
+        }
+
+        if(!AdSdkInitializer.getInstance().isInitSuccess()) {
+            Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 231),
+                    TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 149) + params.getType());
+            adParamMap.put(params.getAdId(), params);
+            return;
+        }
+
+        String type = params.getType();
+        Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 43),
+                TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 216) + type);
+
+        // the type is matched by its hash first, then by value
+        switch (type.hashCode()) {
+            case -2143881299:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 171))) {
+                    mVivoNativeAgent.loadAD(params);
+                }
+                break;
+            case -1733298371:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 139))) {
+                    mVivoNativeAgent.loadAD(params);
+                }
+                break;
+            case -1643404568:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 147))) {
+                    mVivoNativeMAgent.loadMsg(params);
+                }
+                break;
+            case -1396342996:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
+                    mVivoAgent.loadBanner(params);
+                }
+                break;
+            case -985760068:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 90))) {
+                    mVivoPlaqueAgent.requestAd(params);
+                }
+                break;
+            case -895866265:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 58))) {
+                    params.preload();
+                    params.markRequested();
+                }
+                break;
+            case 108417:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 96))) {
+                    mVivoNativeAgent.loadAD(params);
+                }
+                break;
+            case 3226745:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 234))) {
+                    mVivoIconAgent.loadIconAD(params);
+                }
+                break;
+            case 112202875:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
+                    mVivoVideoAgent.loadAd(params);
+                }
+                break;
+            case 115328330:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 194))) {
+                    mVivoNativeMAgent.loadMsg(params);
+                }
+                break;
+            case 433879839:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 29))) {
+                    mVivoPlaqueAgent.requestAd(params);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    //打开广告
+    public void openAD(AdConfigParam params, AdCallback callback) {
+        String type = params.getType();
+        Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 39),
+                TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 246) + type
+                + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 203) + params.describe());
+
+        switch (type.hashCode()) {
+            case -1643404568:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 54))) {
+                    mVivoNativeMAgent.openSplash(params, callback);
+                }
+                break;
+            case -1396342996:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 232))) {
+                    mVivoAgent.openBanner(params, callback);
+                }
+                break;
+            case -985760068:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 144))) {
+                    mVivoPlaqueAgent.showAd(params, callback);
+                }
+                break;
+            case -895866265:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 108))) {
+                    mVivoSplashAgent.loadSplash(params.getAdId(), params, callback);
+                }
+                break;
+            case 3226745:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
+                    mVivoIconAgent.openIconAd(params, callback);
+                }
+                break;
+            case 112202875:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 203))) {
+                    mVivoVideoAgent.showAd(params, callback);
+                }
+                break;
+            case 433879839:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 226))) {
+                    mVivoPlaqueAgent.showAd(params, callback);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    //关闭广告
+    public void closeAD(AdConfigParam params) {
+        String type = params.getType();
+        Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 233),
+                TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 20) + type
+                + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 124) + params.describe());
+
+        switch (type.hashCode()) {
+            case -1396342996:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 221))) {
+                    mVivoAgent.closeBanner(params);
+                }
+                break;
+            case -985760068:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 98))) {
+                    mVivoPlaqueAgent.removeAd(params);
+                }
+                break;
+            case 3226745:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 222))) {
+                    mVivoIconAgent.closeIconAd(params);
+                }
+                break;
+            case 112202875:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190))) {
+                    mVivoVideoAgent.notifyResult(params);
+                }
+                break;
+            case 433879839:
+                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 30))) {
+                    mVivoPlaqueAgent.removeAd(params);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void clearTimeOutAd(AdConfigParam adConfigParam) {
+        mVivoAgent.clearTimeOutAd(adConfigParam);
+        mVivoSplashAgent.clearTimeOutAd(adConfigParam);
+        mVivoNativeAgent.clearTimeOutAd(adConfigParam);
+        mVivoNativeMAgent.clearTimeOutAd(adConfigParam);
+        mVivoIconAgent.clearTimeOutAd(adConfigParam);
+        mVivoPlaqueAgent.discardAd(adConfigParam);
+        mVivoVideoAgent.removeAd(adConfigParam);
+    }
+
+    public void onPause() {
+        LogHelper.debugMessage(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 74),
+                TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 38));
+        mVivoVideoAgent.release();
+        mVivoSplashAgent.onPause();
+        mVivoNativeAgent.onPause();
+        mVivoNativeMAgent.onPause();
+    }
+
+    public void onResume() {
+        LogHelper.debugMessage(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 38),
+                TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 228));
+        mVivoVideoAgent.reset();
+        mVivoSplashAgent.onResume();
+        mVivoNativeAgent.onResume();
+        mVivoNativeMAgent.onResume();
+    }
+
+    public boolean onBackPressed() {
+        return mVivoVideoAgent.isLoaded();
+    }
+
+    public void onDestroy() {
+        mVivoNativeAgent.onDestroy();
+        mVivoIconAgent.onDestroy();
+    }
+
+    public void openSplash(AdConfigParam adParam, String mChannelId) {
+
+        if (!AdSdkInitializer.getInstance().isInitSuccess()) {
+            splashParam = adParam;
+            adParam.putParam(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 73),
+                    u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 83));
+            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adParam.getAppKey());
+        }
+    }
+
+    public void openSplash(String appKey, String adId, String thirdAdId, String adType) {
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 102), appKey);
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 223), adId);
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 14), thirdAdId);
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 170), adType);
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 163),
+                u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 136));
+        data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 123),
+                u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 88));
+        AdConfigParam adRequest = new AdConfigParam(data);
+
+        if (!AdSdkInitializer.getInstance().isInitSuccess()) {
+            splashParam = adRequest;
+            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adId);
+        } else {
+            if(adType.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
+                mVivoSplashAgent.loadSplash(appKey, adRequest, null);
+            } else {
+                if (mVivoNativeMAgent == null) {
+                    mVivoNativeMAgent = new VivoSplashAd();
+                }
+                mVivoNativeMAgent.loadMsg(adRequest);
+            }
+        }
+    }
+}

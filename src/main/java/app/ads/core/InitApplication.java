@@ -1,0 +1,25 @@
+package app.ads.core;
+
+import android.app.Application;
+import android.content.Context;
+
+public class InitApplication extends Application {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        AdInfo.attach(this, base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AdInfo.init(this);
+
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+}

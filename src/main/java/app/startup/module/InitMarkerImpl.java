@@ -1,0 +1,6 @@
+package app.startup.module;
+
+public class InitMarkerImpl implements InitManager.InitMarker {
+    public InitMarkerImpl() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.registry;
+
+public class ClassList {
+	public Class[] clzz = new Class[0];
+}

@@ -1,0 +1,8 @@
+package com.telroto;
+
+public final class cygpex {
+    private cygpex() {
+    }
+
+    public static native String yzICciWQfZnhGRJWgX();
+}

@@ -1,0 +1,7 @@
+package messaging.task;
+
+public interface TaskListener {
+    void onTaskStarted(Task task);
+
+    void onTaskFinished(Task task);
+}

@@ -1,0 +1,6 @@
+package sdk.callback;
+
+public interface DialogListener {
+    void onConfirm();
+    void onCancel();
+}
