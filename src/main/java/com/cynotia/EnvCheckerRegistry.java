@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.cache.registry.InitResultCallback;
-import app.cache.registry.service.api.env.EnvChecker;
+import app.cache.registry.services.EnvChecker;
 
 /**
  * 模块服务注册类

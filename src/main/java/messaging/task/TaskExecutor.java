@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.common.util.text.codec.StringDecoder2;
-import app.core.base.messaging.log.Logger3;
+import app.asset.loader.LogHelper;
 
 /**
  * 任务执行器
@@ -72,7 +72,7 @@ public class TaskExecutor {
                     e.printStackTrace();
                 }
                 String msg = StringDecoder2.decode(new byte[]{}, 100) + getType();
-                Logger3.debug(StringDecoder2.decode(new byte[]{}, 119), msg);
+                LogHelper.debug(StringDecoder2.decode(new byte[]{}, 119), msg);
                 runnable.run();
             }
         };

@@ -9,5 +9,5 @@ import java.util.HashMap;
 
 public interface InitResultCallback {
 
-  HashMap<Class, SparseArray<Object>> getContainerCache();
+  HashMap<Class, SparseArray<Object>> getHandlers();
 }

@@ -19,7 +19,7 @@ import app.cache.registry.services.EnvChecker;
 import app.cache.registry.services.EventHandler;
 import app.cache.registry.services.FallbackNativeView;
 import app.cache.registry.services.FullScreenNativeView;
-import app.cache.registry.services.JsonHelper;
+import app.startup.common.lib.service.provider.JsonHelper;
 import app.cache.registry.services.JsonUtil;
 import app.cache.registry.services.Logger3;
 import app.cache.registry.services.MainThreadExecutor;

@@ -1,0 +1,15 @@
+package app.text.codec.decode.strings;
+
+/**
+ * Stands in for the hidden-string runtime: it recovers no text, and answers each call with a token made of
+ * this class's name and the key.
+ */
+public final class StringDecoder2 {
+
+    private StringDecoder2() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringDecoder2_" + key;
+    }
+}

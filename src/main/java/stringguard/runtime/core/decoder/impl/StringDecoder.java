@@ -1,0 +1,19 @@
+package stringguard.runtime.core.decoder.impl;
+
+/**
+ * Stands in for the hidden-string runtime: it recovers no text, and answers each call with a token made of
+ * this class's name and the key.
+ */
+public final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "StringDecoder_" + key;
+    }
+
+    public static String name(byte[] data, int key) {
+        return "StringDecoder_" + key;
+    }
+}

@@ -1,0 +1,15 @@
+package textcodec.runtime.core.bytes.decode;
+
+/**
+ * Stands in for the hidden-string runtime: it recovers no text, and answers each call with a token made of
+ * this class's name and the key.
+ */
+public final class TextDecoder {
+
+    private TextDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return "TextDecoder_" + key;
+    }
+}

@@ -1,0 +1,15 @@
+package textguard.codec.impl.runtime.decode;
+
+/**
+ * Stands in for the hidden-string runtime: it recovers no text, and answers each call with a token made of
+ * this class's name and the key.
+ */
+public final class TextDecoder {
+
+    private TextDecoder() {
+    }
+
+    public static String cacheHelper(byte[] data, int key) {
+        return "TextDecoder_" + key;
+    }
+}
