@@ -3,7 +3,7 @@ package com.evrifen;
 import android.text.TextUtils;
 
 import com.cat.nn.Analytics;
-import com.hlztgn.ConfigHelper;
+import com.config.Util2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,10 +52,10 @@ public final class EventReporter {
 		try {
 			if (TextUtils.equals(event, StringDecoder.decode(new byte[]{},157))) {
 				HashMap<String, String> hashMap = new HashMap<>();
-				hashMap.put(StringDecoder.decode(new byte[]{},66) ,ConfigHelper.getValue(StringDecoder2.decode(new byte[]{},10)));
-				hashMap.put(StringDecoder.decode(new byte[]{},203) ,ConfigHelper.getValue(StringDecoder.decode(new byte[]{},210)));
-				hashMap.put(StringDecoder2.decode(new byte[]{},11) ,ConfigHelper.getValue(StringDecoder2.decode(new byte[]{},91)));
-				hashMap.put(StringDecoder2.decode(new byte[]{},209) ,ConfigHelper.getValue(StringDecoder2.decode(new byte[]{},218)));
+				hashMap.put(StringDecoder.decode(new byte[]{},66) ,Util2.getConfigValue(StringDecoder2.decode(new byte[]{},10)));
+				hashMap.put(StringDecoder.decode(new byte[]{},203) ,Util2.getConfigValue(StringDecoder.decode(new byte[]{},210)));
+				hashMap.put(StringDecoder2.decode(new byte[]{},11) ,Util2.getConfigValue(StringDecoder2.decode(new byte[]{},91)));
+				hashMap.put(StringDecoder2.decode(new byte[]{},209) ,Util2.getConfigValue(StringDecoder2.decode(new byte[]{},218)));
 				Analytics.getInstance().event(ActivityHolder.getInstance().getApplication(),event, hashMap);
 			} else {
 				Analytics.getInstance().event(ActivityHolder.getInstance().getApplication(),event);

@@ -2,7 +2,7 @@ package app.ads.config;
 
 import android.text.TextUtils;
 
-import com.hlztgn.ConfigHelper;
+import com.config.Util2;
 import com.adsdk.adapter.AdSdkAdapter;
 import com.vivo.ad.model.b;
 
@@ -28,7 +28,7 @@ public class AdReporter {
      * 读取配置中的开关，取值为 1 时返回 true
      */
     private static boolean loadEnabledState() {
-        String data = ConfigHelper.fetchConfig(
+        String data = Util2.fetchConfig(
                 StringDecoder.decode(new byte[] {}, 207));
         if (!TextUtils.isEmpty(data)) {
             try {
