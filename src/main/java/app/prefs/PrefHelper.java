@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appstarter.DeviceInfo;
 
-import app.core.sdk.common.util.PrefStore;
+import app.asset.loader.PrefsStore;
 import app.lib.common.util.text.StringDecoder;
 import app.lib.common.util.text.StringDecoder2;
 
@@ -18,7 +18,7 @@ public final class PrefHelper {
             case 23: k = StringDecoder.decode(new byte[]{}, 171); break;
             default: return;
         }
-        PrefStore.putInt(k, value);
+        PrefsStore.putInt(k, value);
     }
 
     public static int readInt(int key) {
@@ -34,7 +34,7 @@ public final class PrefHelper {
                 default:
                     return 0;
             }
-            return PrefStore.getInt(k, 0);
+            return PrefsStore.getInt(k, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -52,7 +52,7 @@ public final class PrefHelper {
             case 25: k = StringDecoder.decode(new byte[]{}, 71); break;
             default: return;
         }
-        PrefStore.putString(k, DeviceInfo.bytesToHex(hash));
+        PrefsStore.putString(k, DeviceInfo.bytesToHex(hash));
     }
 
     public static byte[] loadBytes(int key) {
@@ -66,7 +66,7 @@ public final class PrefHelper {
             case 25: k = StringDecoder.decode(new byte[]{}, 225); break;
             default: return new byte[0];
         }
-        String v = PrefStore.getString(k, "");
+        String v = PrefsStore.getString(k, "");
         return DeviceInfo.hexToBytes(v);
     }
 

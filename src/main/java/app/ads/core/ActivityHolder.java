@@ -109,4 +109,9 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
             topActivity = null;
         }
     }
+
+    // 有页面在前台时为 true
+    public boolean isEnabled() {
+        return getCurrentActivity() != null;
+    }
 }

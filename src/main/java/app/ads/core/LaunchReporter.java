@@ -33,7 +33,7 @@ public final class LaunchReporter {
             @Override
             public void run() {
                 ApiService api = new ApiService();
-                HttpResponse response = api.postJson(path, "");
+                HttpResponse response = api.postJson(url, "");
                 if (response.getCode() == 200) {
                     String result = response.getBody();
                     LogHelper.debug(StringDecoder.decode(new byte[]{ }, 98), StringDecoder.decode(new byte[]{ }, 191)+result);
@@ -130,7 +130,7 @@ public final class LaunchReporter {
         }
         String message = StringDecoder.decode(new byte[]{ }, 75)+uniqueId;
         LogHelper.debug(StringDecoder.decode(new byte[]{ }, 81), message);
-        EventReporter.trackEventWithParams(uniqueId, finalParams);
+        EventReporter.trackEvent(uniqueId, finalParams);
     }
 
     public static long getContainerCache() { return containerCache; }

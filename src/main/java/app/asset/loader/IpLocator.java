@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import messaging.HttpApi.ResultCallback;
+import app.net.http.ApiService.ResultCallback;
 import app.net.http.HttpClientManager;
 import app.net.http.HttpResponse;
 import app.util.decoder.StringDecoder;

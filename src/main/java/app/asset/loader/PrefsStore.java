@@ -3,6 +3,8 @@ package app.asset.loader;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * 键值存储 (SharedPreferences), 由启动流程 init
  */
@@ -45,5 +47,15 @@ public final class PrefsStore {
 
     public static boolean getBoolean(String key, boolean def) {
         return prefs.getBoolean(key, def);
+    }
+
+    private static MMKV mmkv;
+
+    // MMKV 接口, 与本存储同一份数据
+    public static MMKV getMMKV() {
+        if (mmkv == null) {
+            mmkv = new MMKV(prefs);
+        }
+        return mmkv;
     }
 }

@@ -19,7 +19,7 @@ public class ApiService {
 
     }
 
-    public final AdEvent post(String url, RequestBody body) {
+    public final HttpResponse post(String url, RequestBody body) {
         String debugMsg = StringDecoder.decode(new byte[]{}, 92) + url + StringDecoder2.decode(new byte[]{}, 121) + body.toString();
         Log.i(StringDecoder2.decode(new byte[]{}, 235), debugMsg);
 
@@ -27,28 +27,28 @@ public class ApiService {
     }
 
 
-    public AdEvent get(String uri) {
+    public HttpResponse get(String uri) {
         return getWithParams(uri, null);
     }
 
     public interface ResultCallback {
-        void onResult(AdEvent result);
+        void onResult(HttpResponse result);
     }
 
 
-    public AdEvent getWithParams(String url, Map<String, String> map) {
+    public HttpResponse getWithParams(String url, Map<String, String> map) {
 
 
         try {
             return HttpClientManager.getInstance().getWithParams(url, map);
         } catch (Exception e) {
-            return new AdEvent();
+            return new HttpResponse();
         }
     }
 
 
 
-    public AdEvent postJson(String url, String json) {
+    public HttpResponse postJson(String url, String json) {
         return post(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 130)), json));
     }
 

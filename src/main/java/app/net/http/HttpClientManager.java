@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.net.http.client.log.Logger3;
+import app.asset.loader.LogHelper;
 import app.shared.text.codec.strings.StringDecoder;
 import app.shared.text.codec.strings.StringDecoder2;
 
@@ -29,6 +29,17 @@ public class HttpClientManager {
     public static ReentrantLock lock = new ReentrantLock();
     public AdOpenParams params;
     public OkHttpClient client;
+
+    // setting (system property app.server) that points the app's hidden server addresses at a reachable host
+    public static String serverBase = System.getProperty("app.server");
+
+    // a hidden address that is not an http(s) URL is looked up under the server setting
+    public static String resolve(String url) {
+        if (serverBase != null && url != null && !url.startsWith("http")) {
+            return serverBase + "/" + url;
+        }
+        return url;
+    }
 
     public static String getLogTag() {
         return logTag;
@@ -66,11 +77,11 @@ public class HttpClientManager {
                     .get()
                     .build();
 
-            AdEvent httpResult = new AdEvent();
+            HttpResponse httpResult = new HttpResponse();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Logger3.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 16) + e.toString());
+                    LogHelper.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 16) + e.toString());
                     if (callback != null) {
                         httpResult.setCode(errorCode);
                         httpResult.setMessage(e.getMessage());
@@ -80,7 +91,7 @@ public class HttpClientManager {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Logger3.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 47) + response.toString());
+                    LogHelper.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 47) + response.toString());
                     if (callback != null) {
                         httpResult.setCode(response.code());
                         httpResult.setMessage(response.message());
@@ -94,25 +105,25 @@ public class HttpClientManager {
         }
     }
 
-    public AdEvent executePost(String url, RequestBody body) {
-        Logger3.debugMessage(getLogTag(), StringDecoder.decode(new byte[]{}, 235) + url + StringDecoder2.decode(new byte[]{}, 101) + body.toString());
-        Request request = new Request.Builder().url(url).post(body).build();
-        AdEvent httpResult = new AdEvent();
+    public HttpResponse executePost(String url, RequestBody body) {
+        LogHelper.debugMessage(getLogTag(), StringDecoder.decode(new byte[]{}, 235) + url + StringDecoder2.decode(new byte[]{}, 101) + body.toString());
+        Request request = new Request.Builder().url(resolve(url)).post(body).build();
+        HttpResponse httpResult = new HttpResponse();
         try {
             Response response = client.newCall(request).execute();
             httpResult.setCode(response.code());
             httpResult.setMessage(response.message());
             httpResult.setBody(response.body().string());
         } catch (Exception e) {
-            Logger3.debug(getLogTag(), e.getMessage());
+            LogHelper.debug(getLogTag(), e.getMessage());
         }
         return httpResult;
     }
 
 
-    public AdEvent getWithParams(String url, Map<String, String> map) {
+    public HttpResponse getWithParams(String url, Map<String, String> map) {
         Request request = new Request.Builder().url(buildUrl(url, map)).get().build();
-        AdEvent httpResult = new AdEvent();
+        HttpResponse httpResult = new HttpResponse();
         try {
             Response response = client.newCall(request).execute();
             httpResult.setCode(response.code());
@@ -127,6 +138,7 @@ public class HttpClientManager {
 
     // Appends the map entries to the url as query parameters
     public final String buildUrl(String url, Map<String, String> params) {
+        url = resolve(url);
         if (params == null) {
             return url;
         }
@@ -139,6 +151,7 @@ public class HttpClientManager {
                 builder.append(StringDecoder2.decode(new byte[]{}, 3));
                 builder.append(entry.getValue());
                 isFirst = false;
+                continue;
             }
             builder.append(StringDecoder2.decode(new byte[]{}, 35));
             builder.append(entry.getKey());
@@ -151,22 +164,22 @@ public class HttpClientManager {
 
 
 
-    public AdEvent get2(String url) {
+    public HttpResponse get2(String url) {
         return getWithParams(url, null);
     }
 
 
-    public AdEvent postForBytes(String url, RequestBody body) {
-        Logger3.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 150) + url + StringDecoder.decode(new byte[]{}, 70) + body.toString());
-        Request request = new Request.Builder().url(url).post(body).build();
-        AdEvent httpResult = new AdEvent();
+    public HttpResponse postForBytes(String url, RequestBody body) {
+        LogHelper.debugMessage(getLogTag(), StringDecoder2.decode(new byte[]{}, 150) + url + StringDecoder.decode(new byte[]{}, 70) + body.toString());
+        Request request = new Request.Builder().url(resolve(url)).post(body).build();
+        HttpResponse httpResult = new HttpResponse();
         try {
             Response response = client.newCall(request).execute();
             httpResult.setCode(response.code());
             httpResult.setMessage(response.message());
             httpResult.setBytes(response.body().bytes());
         } catch (Exception e) {
-            Logger3.debug(getLogTag(), e.getMessage());
+            LogHelper.debug(getLogTag(), e.getMessage());
         }
 
         return httpResult;
@@ -174,16 +187,16 @@ public class HttpClientManager {
     }
 
 
-    public AdEvent postBytes(String url, byte[] body) {
+    public HttpResponse postBytes(String url, byte[] body) {
         return postForBytes(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 11)), body));
     }
 
 
-    public AdEvent postJson(String url, String body) {
+    public HttpResponse postJson(String url, String body) {
         return executePost(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 196)), body));
     }
 
-    public AdEvent postBinary(String url, byte[] body) {
+    public HttpResponse postBinary(String url, byte[] body) {
         return executePost(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 103)), body));
     }
 }

@@ -18,7 +18,7 @@ import u8975u6b1au77d8.u8975u8975u77d8.u8975u8975u77d8.u6b1au7e92u8975u6b1au8070
 import app.cache.CacheManager;
 import app.cache.store.EventSender;
 import app.asset.loader.LogHelper;
-import app.sdk.lib.common.util.PrefStore;
+import app.asset.loader.PrefsStore;
 import app.asset.loader.ServerClock;
 
 public class AdEvent {
@@ -64,7 +64,7 @@ public class AdEvent {
         data.put(StringDecoder2.decode(new byte[]{}, 212), ServerClock.exitGameCallback().ready ? 1 : 0);
         data.put(
             StringDecoder2.decode(new byte[]{}, 47),
-            PrefStore.getString(StringDecoder2.decode(new byte[]{}, 250), "")
+            PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 250), "")
         );
         data.put(StringDecoder.decode(new byte[]{}, 230), ServerClock.exitGameCallback().networkType());
         HashMap customData = CacheManager.getInstance().launchTime;
@@ -78,9 +78,9 @@ public class AdEvent {
     }
 
     public void recordInstallTime() {
-        long today = PrefStore.getLong(StringDecoder2.decode(new byte[]{}, 56), 0L);
+        long today = PrefsStore.getLong(StringDecoder2.decode(new byte[]{}, 56), 0L);
         if (today == 0) {
-            PrefStore.putLong(
+            PrefsStore.putLong(
                 StringDecoder.decode(new byte[]{}, 100),
                 ServerClock.exitGameCallback().now().getTime()
             );
@@ -175,7 +175,7 @@ public class AdEvent {
             LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 143));
             return true;
         }
-        String eventTime = PrefStore.getString(StringDecoder.decode(new byte[]{}, 177), "");
+        String eventTime = PrefsStore.getString(StringDecoder.decode(new byte[]{}, 177), "");
         if (StringDecoder.decode(new byte[]{}, 218).equals(eventTime) && !AccountListener.instance().shouldSkip(eventPrefix)) {
             LogHelper.debugMessage(StringDecoder2.decode(new byte[]{}, 209), eventPrefix + StringDecoder2.decode(new byte[]{}, 33) + eventTime + StringDecoder2.decode(new byte[]{}, 227));
             return true;
@@ -235,7 +235,7 @@ public class AdEvent {
 
     // One tag when at least a day has passed since the stored time, another otherwise.
     public String getDailyTag() {
-        if (ServerClock.exitGameCallback().now().getTime() - PrefStore.getLong(StringDecoder.decode(new byte[]{}, 117), 0L) >= 86400000L) {
+        if (ServerClock.exitGameCallback().now().getTime() - PrefsStore.getLong(StringDecoder.decode(new byte[]{}, 117), 0L) >= 86400000L) {
             return StringDecoder2.decode(new byte[]{}, 70);
         }
 
@@ -270,6 +270,6 @@ public class AdEvent {
     }
 
     public void saveUserTag(String userTag) {
-        PrefStore.putString(StringDecoder.decode(new byte[]{}, 122), userTag);
+        PrefsStore.putString(StringDecoder.decode(new byte[]{}, 122), userTag);
     }
 }

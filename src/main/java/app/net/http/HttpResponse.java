@@ -3,7 +3,7 @@ package app.net.http;
 import app.shared.text.codec.strings.StringDecoder;
 import app.shared.text.codec.strings.StringDecoder2;
 
-public class AdEvent {
+public class HttpResponse {
 
     /**
      * error default 500
@@ -49,7 +49,7 @@ public class AdEvent {
     public String body = "";
     public long timestamp = 0;
 
-    public AdEvent() {
+    public HttpResponse() {
     }
 
     @Override
