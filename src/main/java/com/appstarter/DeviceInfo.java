@@ -170,7 +170,11 @@ public final class DeviceInfo {
     }
 
     private static boolean startView(Uri uri) {
-        Context ctx = activity != null ? activity : context();
+        // 优先用前台页面, 其次是 init 传入的页面
+        Context ctx = ActivityHolder.getInstance().getActivity();
+        if (ctx == null) {
+            ctx = activity != null ? activity : context();
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

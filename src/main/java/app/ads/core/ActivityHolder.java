@@ -42,7 +42,7 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
     }
 
     public void attach(Application app) {
-        if (application == null) {
+        if (application != app) {
             application = app;
             app.registerActivityLifecycleCallbacks(this);
         }

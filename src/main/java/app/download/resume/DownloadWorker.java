@@ -140,7 +140,7 @@ public class DownloadWorker extends ListenableWorker
                         LogHelper.i(StringDecoder.decode(new byte[]{},107),StringDecoder2.decode(new byte[]{},191) + length);
                         saveDownloadInfo(saveToDB, remark, title, priority, worker, url);
                         float length2 = length;
-                        postEvent(new ProgressEvent(downloadId,0,0, (int)(length2 * 1 / length2 * 100)));
+                        postEvent(new ProgressEvent(downloadId,0,0, (int)(downloadedBytes * 100 / (downloadedBytes + length2))));
                         is = response.body().byteStream();
                         if (randomFile == null) {
                             randomFile = new RandomAccessFile(futureStudioIconFile, StringDecoder.decode(new byte[]{},84));

@@ -30,21 +30,22 @@ import messaging.StringDecoder;
 import messaging.StringDecoder2;
 
 public class UpdateTask implements Runnable {
-    public final AppUpdateDialog owner;
+    public final AppUpdateDialog appUpdateDialog;
     public final boolean manual;
     public final Activity activity;
-    public final UpdateConfig config;
-    public UpdateTask(AppUpdateDialog owner, boolean manual, Activity activity, UpdateConfig config) {
-        this.owner = owner;
+    public final UpdateConfig remoteVersion;
+    public Dialog dialog;
+    public UpdateTask(AppUpdateDialog appUpdateDialog, boolean manual, Activity activity, UpdateConfig remoteVersion) {
+        this.appUpdateDialog = appUpdateDialog;
         this.manual = manual;
         this.activity = activity;
-        this.config = config;
+        this.remoteVersion = remoteVersion;
     }
     @Override
     public void run() {
         if (this.manual) {
-            if (AppUpdateDialog.downloader(owner) != null && AppUpdateDialog.downloader(owner).getVersion() != null) {
-                int ver = Integer.parseInt(AppUpdateDialog.downloader(owner).getVersion());
+            if (AppUpdateDialog.downloader(appUpdateDialog) != null && AppUpdateDialog.downloader(appUpdateDialog).getVersion() != null) {
+                int ver = Integer.parseInt(AppUpdateDialog.downloader(appUpdateDialog).getVersion());
                 if (ver == 0) {
                     SplashAdHelper.getInstance().setShowing(true);
                     return;
@@ -53,7 +54,7 @@ public class UpdateTask implements Runnable {
                 String packageName = this.activity.getPackageName();
                 int iconId = res.getIdentifier(StringDecoder2.decode(new byte[]{}, 151), StringDecoder.decode(new byte[]{}, 2), packageName);
                 if (iconId > 0) {
-                    AppUpdateDialog.showIconFlag(this.owner, this.activity, iconId, this.config, ver);
+                    AppUpdateDialog.showIconFlag(this.appUpdateDialog, this.activity, iconId, this.remoteVersion, ver);
                     return;
                 }
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.rwu, null);
@@ -64,6 +65,7 @@ public class UpdateTask implements Runnable {
                 TextView rightBtn = (TextView) layout.findViewById(R.id.tv_right_btn);
                 final ProgressBar barView = (ProgressBar) layout.findViewById(R.id.tv_bar);
                 final Dialog dialog = new Dialog(this.activity, R.style.hkn);
+                this.dialog = dialog;
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(false);
                 int dp = DensityUtil.dp2px(this.activity, 300.0f);
@@ -83,23 +85,23 @@ public class UpdateTask implements Runnable {
                 icon1.setImageDrawable(drawable);
                 titleView.setText(StringDecoder.decode(new byte[]{}, 151));
                 descView.setMovementMethod(ScrollingMovementMethod.getInstance());
-                descView.setText(AppUpdateDialog.downloader(this.owner).getDescription());
+                descView.setText(AppUpdateDialog.downloader(this.appUpdateDialog).getDescription());
                 View.OnClickListener click;
                 if (ver == 1) {
-                    String id = this.config.getKey();
+                    String id = this.remoteVersion.getKey();
                     String path = PreferenceHelper.getString(StringDecoder2.decode(new byte[]{}, 5), id, "");
                     String btn;
                     if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                        if (this.config.canRetry()) {
-                            this.config.setDownloaded(false);
+                        if (this.remoteVersion.canRetry()) {
+                            this.remoteVersion.setDownloaded(false);
                             btn = StringDecoder2.decode(new byte[]{}, 110);
                         } else {
-                            this.config.setDownloaded(false);
+                            this.remoteVersion.setDownloaded(false);
                             btn = StringDecoder2.decode(new byte[]{}, 187);
                         }
                         leftBtn.setText(btn);
                     } else {
-                        this.config.setDownloaded(true);
+                        this.remoteVersion.setDownloaded(true);
                         leftBtn.setText(StringDecoder2.decode(new byte[]{}, 213));
                         leftBtn.setTag(path);
                         barView.setProgress(100);
@@ -113,20 +115,20 @@ public class UpdateTask implements Runnable {
                     if (ver != 2) {
                         return;
                     }
-                    String id = this.config.getKey();
+                    String id = this.remoteVersion.getKey();
                     String path = PreferenceHelper.getString(StringDecoder2.decode(new byte[]{}, 213), id, "");
                     if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-                        if (this.config.canRetry()) {
+                        if (this.remoteVersion.canRetry()) {
                             leftBtn.setText(StringDecoder2.decode(new byte[]{}, 212));
-                            this.config.setDownloaded(false);
+                            this.remoteVersion.setDownloaded(false);
                         } else {
                             leftBtn.setText(StringDecoder2.decode(new byte[]{}, 176));
-                            this.config.setDownloaded(false);
+                            this.remoteVersion.setDownloaded(false);
                         }
                     } else {
                         barView.setProgress(100);
                         leftBtn.setText(StringDecoder2.decode(new byte[]{}, 12));
-                        this.config.setDownloaded(true);
+                        this.remoteVersion.setDownloaded(true);
                         leftBtn.setTag(path);
                     }
                     click = new DialogClickListener(this, dialog, leftBtn, barView, ver);

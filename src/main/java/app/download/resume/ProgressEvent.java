@@ -1,29 +1,31 @@
-package app.core.base.messaging.model;
+package app.download.resume;
 
-public class AdOpenParams {
+public class ProgressEvent {
   public long status;
   public int application;
   public int plugins;
   public String adsById;
 
-  public AdOpenParams(long status, int application, int plugins, long adsById) {
+  public ProgressEvent(long status, int application, int plugins, long adsById) {
     this.status = status;
     this.application = application;
     this.plugins = plugins;
   }
 
-  public AdOpenParams(long status, int application, int plugins, String adsById) {
+  public ProgressEvent(long status, int application, int plugins, String adsById) {
     this.status = status;
     this.application = application;
+    this.plugins = plugins;
+    this.adsById = adsById;
   }
 
-  public AdOpenParams(long status, int application, int plugins, int adsById) {
+  public ProgressEvent(long status, int application, int plugins, int adsById) {
     this.status = status;
     this.application = application;
     this.plugins = plugins;
   }
 
-  public AdOpenParams(long status, int application, String adsById) {
+  public ProgressEvent(long status, int application, String adsById) {
     this.status = status;
     this.application = application;
     this.adsById = adsById;
