@@ -455,7 +455,7 @@ public class CacheManager {
     }
 
     public String loadDecodedAsset(String key) {
-        String assetName = DigestUtils.hash(DeviceInfo.getAppKey());
+        String assetName = DigestUtils.digest(DeviceInfo.getAppKey());
         byte[] data = null;
         try {
             Context context = ActivityHolder.getInstance().getContext();

@@ -291,11 +291,12 @@ public class ImageCache extends ComponentRegistry {
                     StringDecoder.decode(new byte[]{}, 225));
             return;
         }
+        final Listener imageListener = listener;
         TaskExecutor.getInstance().execute(new Task() {
             @Override
-            public void execute() {
+            public void doWork() {
                 if (!new File((String) getPathCache(ImageCache.this).get(url)).exists()) {
-                    listener.onError(url,
+                    imageListener.onError(url,
                             StringDecoder3.decode(new byte[]{}, 110));
                     return;
                 }
@@ -328,7 +329,7 @@ public class ImageCache extends ComponentRegistry {
                             @Override
                             public void run() {
                                 try {
-                                    listener.onBitmapLoaded(url, finalBitmap);
+                                    imageListener.onBitmapLoaded(url, finalBitmap);
                                 } catch (Throwable t) {
                                     t.printStackTrace();
                                 }
@@ -336,7 +337,7 @@ public class ImageCache extends ComponentRegistry {
                         });
                     }
                 } catch (Throwable e) {
-                    listener.onError(url,
+                    imageListener.onError(url,
                             StringDecoder3.decode(new byte[]{}, 191));
                     e.printStackTrace();
                 }
@@ -417,7 +418,7 @@ public class ImageCache extends ComponentRegistry {
         prepareDirectory(cacheDir);
         try {
             // 哈希命名
-            String key = DigestUtils.hash(url);
+            String key = DigestUtils.digest(url);
             File cacheFile = new File(cacheDir.getAbsolutePath(), key);
             String dbgTag = StringDecoder3.decode(new byte[]{}, 210);
             StringBuilder sb = new StringBuilder();
