@@ -29,9 +29,9 @@ import app.asset.loader.PrefsStore;
 import app.asset.loader.ServerClock;
 import app.ads.core.ActivityHolder;
 import app.ads.core.LaunchReporter;
-import app.json.payload.EventReporter2;
 import app.state.CounterState;
 import app.cache.store.EventSender;
+import app.sdk.core.stats.event.AdEvent;
 import app.strings.StringLoader2;
 import messaging.codec.StringDecoder;
 import messaging.codec.StringDecoder2;
@@ -219,11 +219,11 @@ public class CacheManager {
 
     public HashMap<String, Object> buildStatsMap(String key, int track) {
         HashMap<String, Object> statsMap = new HashMap<String, Object>();
-        int etime = (int) (ServerClock.getInstance().getCurrentDate().getTime() - EventReporter2.getInstance().launchTime);
+        int etime = (int) (ServerClock.getInstance().getCurrentDate().getTime() - AdEvent.getInstance().launchTime);
         if (etime < 0) etime = 0;
         statsMap.put(StringDecoder.decode(new byte[]{}, 35), etime);
         if (track == 0)
-            track = (int) (ServerClock.getInstance().getCurrentDate().getTime() - LaunchReporter.getLaunchTime()) / 1000;
+            track = (int) (ServerClock.getInstance().getCurrentDate().getTime() - LaunchReporter.getContainerCache()) / 1000;
         if (track > 40) {
             statsMap.put(StringDecoder.decode(new byte[]{}, 76), 40);
             statsMap.put(StringDecoder2.decode(new byte[]{}, 204), 40);
@@ -313,16 +313,16 @@ public class CacheManager {
                     eventType.equals(StringDecoder2.decode(new byte[]{}, 6)) ||
                     eventType.equals(StringDecoder.decode(new byte[]{}, 59))) {
                 String eventName = StringDecoder2.decode(new byte[]{}, 239) + params.get(StringDecoder.decode(new byte[]{}, 155)) + StringDecoder2.decode(new byte[]{}, 154) + objName;
-                EventReporter2.getInstance().reportEvent(eventName, eventParams);
+                AdEvent.getInstance().reportEvent(eventName, eventParams);
             }
             String objType = params.get(StringDecoder.decode(new byte[]{}, 1));
             if (objName.contains(StringDecoder2.decode(new byte[]{}, 109))) {
                 objType = StringDecoder.decode(new byte[]{}, 30);
             }
             String viewName = StringDecoder.decode(new byte[]{}, 79) + params.get(StringDecoder.decode(new byte[]{}, 101)) + StringDecoder.decode(new byte[]{}, 157) + objType + StringDecoder2.decode(new byte[]{}, 231) + objName;
-            EventReporter2.getInstance().reportEvent(viewName, eventParams);
+            AdEvent.getInstance().reportEvent(viewName, eventParams);
         } else {
-            EventReporter2.getInstance().reportEvent(eventType, eventParams);
+            AdEvent.getInstance().reportEvent(eventType, eventParams);
         }
     }
 
@@ -462,7 +462,7 @@ public class CacheManager {
             data = readAsset(assetName, context);
             if (data != null) {
                 data = gunzip(data);
-                String decodedString = AesCipher.decrypt(new String(data), key);
+                String decodedString = AesCipher.decryptString(new String(data), key);
                 return decodedString;
             }
         } catch (Throwable e) {
@@ -490,5 +490,16 @@ public class CacheManager {
             e.printStackTrace();
             LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 227) + e);
         }
+    }
+
+    // 读回上次保存的用户参数、页面数据与未发出的事件
+    public void prepare() {
+        loadSavedData();
+        loadValues();
+        loadCounters();
+    }
+
+    public void initApplication() {
+        recordLaunchTime();
     }
 }

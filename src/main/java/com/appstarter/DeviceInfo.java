@@ -128,6 +128,11 @@ public final class DeviceInfo {
         return DeviceIdentity.getInstance().getUuid();
     }
 
+    // 应用标识 (包名), 统计配置按它命名
+    public static String getAppKey() {
+        return context().getPackageName();
+    }
+
     public static String getDefaultValue(String key, String def) {
         return PrefsStore.getString(key, def);
     }

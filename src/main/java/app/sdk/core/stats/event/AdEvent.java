@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import app.res.text.codec.strings.StringDecoder;
 import app.res.text.codec.strings.StringDecoder2;
-import u8975u6b1au77d8.u8975u8975u77d8.u8975u8975u77d8.u6b1au7e92u8975u6b1au8070.DeviceInfo;
 import app.cache.CacheManager;
 import app.cache.store.EventSender;
 import app.asset.loader.LogHelper;
@@ -55,11 +54,11 @@ public class AdEvent {
         );
         data.put(
             StringDecoder.decode(new byte[]{}, 109),
-            CacheManager.getInstance().readValue(StringDecoder.decode(new byte[]{}, 159), 1)
+            CacheManager.getInstance().addToInt(StringDecoder.decode(new byte[]{}, 159), 1)
         );
         data.put(
             StringDecoder2.decode(new byte[]{}, 82),
-            CacheManager.getInstance().readValue(StringDecoder.decode(new byte[]{}, 175), 1)
+            CacheManager.getInstance().addToInt(StringDecoder.decode(new byte[]{}, 175), 1)
         );
         data.put(StringDecoder2.decode(new byte[]{}, 212), ServerClock.exitGameCallback().ready ? 1 : 0);
         data.put(
@@ -67,7 +66,7 @@ public class AdEvent {
             PrefsStore.getString(StringDecoder2.decode(new byte[]{}, 250), "")
         );
         data.put(StringDecoder.decode(new byte[]{}, 230), ServerClock.exitGameCallback().networkType());
-        HashMap customData = CacheManager.getInstance().launchTime;
+        HashMap customData = CacheManager.getInstance().config;
         if (customData != null && customData.size() > 0) {
             LogHelper.debugMessage(
                 StringDecoder2.decode(new byte[]{}, 36),
@@ -103,11 +102,11 @@ public class AdEvent {
             if (StringDecoder2.decode(new byte[]{}, 9).equals(eventName) || StringDecoder2.decode(new byte[]{}, 91)
                 .equals(eventName)) {
                 map.putAll(CacheManager.getInstance()
-                    .getStoredValue(eventName, 0));
+                    .buildStatsMap(eventName, 0));
             }
             this.addCommonParams(eventName, map);
             if (!this.initialized) {
-                CacheManager.getInstance().reportDirect(eventName, map);
+                CacheManager.getInstance().saveRecord(eventName, map);
                 return;
             }
             StatsReporter.getInstance().onDataReceived(eventName, map);
@@ -139,13 +138,13 @@ public class AdEvent {
         this.context = context;
         try {
             this.flushEvents();
-            CacheManager.getInstance().initialize(
+            CacheManager.getInstance().putInt(
                 StringDecoder2.decode(new byte[]{}, 147), 0
             );
             AccountListener.instance().initDefault();
             ServerClock.exitGameCallback().recordStart();
             EventSender.getInstance().init(context);
-            DeviceInfo.getInstance()
+            CacheManager.getInstance()
                 .loadValues();
             StatsReporter.getInstance()
                 .updateRecords();
