@@ -39,7 +39,7 @@ public class AdEvent {
     }
 
     public String getKey() {
-        return name;
+        return key;
     }
 
     public void setKey(String key) {
@@ -83,7 +83,7 @@ public class AdEvent {
     }
 
     public String getName() {
-        return key;
+        return name;
     }
 
     public String getTitle() {
