@@ -16,7 +16,7 @@ import app.lib.common.util.text.StringDecoder2;
 public class ShareLauncher extends ComponentRegistry {
     public static ShareLauncher sharedInstance() { return (ShareLauncher) ComponentRegistry.getInstance(ShareLauncher.class); }
 
-    public void shareText(final Context context, final String msg) { shareItem(context, msg, null); }
+    public void shareText(final Context context, final String msg) { shareItem(context, null, msg); }
 
     public void shareItem(final Context context, final String target, final String message) {
         MainHandler.post(new Runnable() {
