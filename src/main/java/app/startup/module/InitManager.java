@@ -16,6 +16,7 @@ public class InitManager extends ComponentRegistry {
     public final List<Initializer> initializers = new ArrayList();
     public boolean initialized = false;
     public InitManager.FinishCallback finishCallback = null;
+    public boolean finished = false;
 
     public static InitManager shared() {
         return (InitManager) ComponentRegistry.getInstance(InitManager.class);
@@ -79,6 +80,7 @@ public class InitManager extends ComponentRegistry {
     public void runStage(int stage) {
         String message = StringDecoder2.decode(new byte[0], 223) + stage;
         LogHelper.debugMessage(StringDecoder2.decode(new byte[0], 240), message);
+        this.finished = true;
     
         if (this.finishCallback != null) {
             if (stage == 2) {
@@ -99,6 +101,10 @@ public class InitManager extends ComponentRegistry {
     
     public void setFinishCallback(FinishCallback finishCallback) {
         this.finishCallback = finishCallback;
+        // 初始化已完成时立即回调
+        if (this.finished) {
+            this.runStage(1);
+        }
     }
 
     public interface InitMarker {
