@@ -3,7 +3,7 @@ package com.qq.ad.comm.plugin.util;
 import com.qq.e.comm.plugin.core.result.ErrorInfo;
 import com.qq.e.comm.plugin.error.SdkException;
 import com.qq.e.comm.plugin.model.BaseAdInfo;
-import com.qq.e.comm.plugin.position.AdPositionType;
+import com.qq.e.comm.plugin.ad.AdPositionType;
 import com.qq.e.comm.plugin.report.AdContext;
 import com.qq.e.comm.plugin.report.ReportDispatcher;
 import com.qq.e.comm.plugin.report.ReportParams;

@@ -28,7 +28,7 @@ public class AdEventReporter2 {
 
   // 加密adId
   @NonNull
-  public static String encodeAdId(int adId) throws CipherUtil.PayloadException {
+  public static String encodeAdId(int adId) throws CryptoUtil.PayloadException {
     String encodeStr = ReportEncoder.compressAndEncode(String.valueOf(adId));
     return encodeStr;
   }
@@ -97,7 +97,7 @@ public class AdEventReporter2 {
         String cryptAdId = encodeAdId(adId);
         GDTLogger2.d(logTag, u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 194), new Object[]{cryptAdId});
         placeholderMap.put(clickPosId, cryptAdId);
-      } catch (CipherUtil.PayloadException e) {
+      } catch (CryptoUtil.PayloadException e) {
         GDTLogger2.d(logTag, u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 227) + e.getMessage(), e);
       }
     }
@@ -115,7 +115,7 @@ public class AdEventReporter2 {
           .replace(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 99),
             u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 242)),
           true);
-      } catch (CipherUtil.PayloadException e) {
+      } catch (CryptoUtil.PayloadException e) {
         GDTLogger2.d(logTag, u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 34) + e.getMessage(), e);
       }
     }
@@ -134,7 +134,7 @@ public class AdEventReporter2 {
         GDTLogger2.d(logTag, u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 201),
             new Object[]{Integer.valueOf(adId), cryptAdId});
         HttpGetHelper.get(iUrl.replace(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 38), cryptAdId), true);
-      } catch (CipherUtil.PayloadException e) {
+      } catch (CryptoUtil.PayloadException e) {
         GDTLogger2.d(logTag, u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 246) + e.getMessage(), e);
       }
     }

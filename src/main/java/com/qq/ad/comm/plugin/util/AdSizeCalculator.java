@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.comm.plugin.util.DeviceInfoUtil;
 import com.qq.e.comm.util.GDTLogger;
 
 import obfuscated.strings.runtime.decoder.impl.SecondaryStringDecoder;

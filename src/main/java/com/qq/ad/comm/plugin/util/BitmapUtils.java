@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.plugin.util.DeviceInfoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.managers.setting.SM;
+import com.qq.e.comm.plugin.util.DeviceInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,7 @@ import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.plugin.apkmanager.check.ApkInstallChecker;
 import com.qq.e.comm.plugin.common.CharsetConstants;
 import com.qq.e.comm.plugin.extra.ExtraInfo;
+import com.qq.e.comm.plugin.report.ReportDispatcher;
 
 import org.json.JSONObject;
 
@@ -85,14 +86,14 @@ public class ReportEncoder {
      * 加密字符串，输入为空时返回空字符串
      */
     public static String compressAndEncode(String str)
-            throws CipherUtil.PayloadException {
+            throws CryptoUtil.PayloadException {
         String ret = "";
         if (TextUtils.isEmpty(str)) {
             GDTLogger2.e(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 67),
                     u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 116));
         } else {
             ret = Base64.encodeToString(
-                    CipherUtil.encodePayload(str.getBytes(CharsetConstants.DEFAULT_CHARSET)), 10)
+                    CryptoUtil.encodePayload(str.getBytes(CharsetConstants.DEFAULT_CHARSET)), 10)
                     .replaceAll(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 94), "");
             GDTLogger2.d(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 254) + str
                     + u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 148) + ret, new Object[0]);
@@ -101,13 +102,13 @@ public class ReportEncoder {
     }
 
     public static String decodeAndDecompress(String encodeStr)
-            throws CipherUtil.PayloadException {
+            throws CryptoUtil.PayloadException {
         String data = "";
         if (TextUtils.isEmpty(encodeStr)) {
             data = "";
         } else {
             byte[] decoded = Base64.decode(encodeStr, 10);
-            data = new String(CipherUtil.decodePayload(decoded), CharsetConstants.DEFAULT_CHARSET);
+            data = new String(CryptoUtil.decodePayload(decoded), CharsetConstants.DEFAULT_CHARSET);
         }
         return data;
     }

@@ -3,7 +3,7 @@ package com.qq.ad.comm.plugin.util;
 import android.text.TextUtils;
 
 import com.qq.e.comm.plugin.model.BaseAdInfo;
-import com.qq.e.comm.plugin.request.AdRequestInfo;
+import com.qq.e.comm.plugin.ad.AdRequestInfo;
 
 import org.json.JSONObject;
 

@@ -26,15 +26,15 @@ public class SdkInitializer {
         Context context = GDTADManager.getInstance().getAppContext();
         DeviceIdType.AAID.load(context);
         registerLifecycleCallbacks(context);
-        ContextRegistry.getInstance().register(context);
+        ForegroundTracker.getInstance().register(context);
         StartupHelper.init(context);
         ConsentReporter.reportDeviceIdConsent();
         ConsentReporter.reportAndroidIdConsent();
         String imei = DeviceIdType.IMEI.getProvider().getValue(context);
         SdkConfigStore.getInstance().applySample(imei);
-        PluginClassChecker.getInstance().flush();
+        PluginClassChecker.InstanceHolder.getInstance().flush();
         ReportManager.getInstance().start();
-        TargetSdkChecker.checkTargetSdkPermission(context);
+        AdInstallUtils.checkTargetSdkPermission(context);
         InstallTimeReporter.loadInstallTimes(context);
         initAllIdAsync(context);
         emptyHook();
@@ -47,7 +47,7 @@ public class SdkInitializer {
         ApkManager.getInstance().start();
         // Only runs when the remote setting switches it on
         if (GDTADManager.getInstance().getSM().getInteger(StringDecoder2.decode(new byte[]{}, 82), 0) == 1) {
-            TaskScheduler.execute(new Runnable() {
+            ThreadPools.cachedThreadPoolRef.execute(new Runnable() {
                 @Override 
                 public void run() {
                     try {
@@ -73,7 +73,7 @@ public class SdkInitializer {
         if (!GlobalSetting.isAgreePrivacyStrategy() || GDTADManager.getInstance().getSM().getInteger(StringDecoder2.decode(new byte[]{}, 89), 1) != 1) {
             return;
         }
-        ThreadPools.asyncExecutor.submit(new Runnable() {
+        ThreadPools.cachedThreadPoolRef.submit(new Runnable() {
             @Override 
             public void run() {
                 ((AllIdProvider) DeviceIdType.ALLID.getProvider()).fetch(context, false);

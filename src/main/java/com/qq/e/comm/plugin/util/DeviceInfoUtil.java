@@ -24,6 +24,7 @@ import android.util.Pair;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.qq.ad.comm.plugin.util.GDTLogger2;
 import com.qq.e.comm.managers.GDTADManager;
 
 import java.io.BufferedReader;
@@ -485,5 +486,20 @@ public class DeviceInfoUtil
       }
     }
     return bool1;
+  }
+
+  public static int getScreenWidth(Context paramContext)
+  {
+    return paramContext.getResources().getDisplayMetrics().widthPixels;
+  }
+
+  public static int getScreenHeight(Context paramContext)
+  {
+    return paramContext.getResources().getDisplayMetrics().heightPixels;
+  }
+
+  public static int pxToDp(Context paramContext, int paramInt)
+  {
+    return Math.round(paramInt / paramContext.getResources().getDisplayMetrics().density);
   }
 }
