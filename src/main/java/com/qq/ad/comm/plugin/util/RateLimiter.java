@@ -12,7 +12,7 @@ public final class RateLimiter {
 
     private final int ratePerMinute;
     private long lastCheckTimeMillis = -1;
-    private int availableTokens;
+    private double availableTokens;
 
     public RateLimiter(int ratePerMinute) {
         this.ratePerMinute = ratePerMinute;
