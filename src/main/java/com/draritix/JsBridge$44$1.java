@@ -1,5 +1,7 @@
 package com.draritix;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 import app.core.bridge.BridgeListener;
@@ -15,9 +17,9 @@ public class JsBridge$44$1 implements BridgeListener {
 	public void onResult(BridgeResult app) {
 		if (this.this$1.val$callBack != null) {
 			if (app != null) {
-				app.writeTo(new HashMap<>());
-				// this path always ends in a NullPointerException
-				throw null;
+				HashMap<String, String> map = new HashMap<>();
+				app.writeTo(map);
+				this.this$1.val$callBack.onResult(true, new JSONObject(map).toString());
 			} else {
 				this.this$1.val$callBack.onResult(false, "");
 			}

@@ -88,7 +88,7 @@ public class PrivicyHelper {
             @Override
             public void onClick(@NonNull View widget) {
                 try {
-                    Class clz = Class.forName("").newInstance().getClass();
+                    Class clz = Class.forName("app.lifecycle.deeplink.AccountListener");
                     Object obj = clz.getMethod("getInstance").invoke(clz, new Object[0]);
                     Method openUserAgreement = clz.getMethod("openUserAgreement");
                     openUserAgreement.invoke(obj, new Object[0]);
@@ -105,7 +105,7 @@ public class PrivicyHelper {
             @Override
             public void onClick(@NonNull View widget) {
                 try {
-                    Class clz = Class.forName("").newInstance().getClass();
+                    Class clz = Class.forName("app.lifecycle.deeplink.AccountListener");
                     Object obj = clz.getMethod("getInstance").invoke(clz, new Object[0]);
                     Method openPrivacyPolicy = clz.getMethod("openPrivacyPolicy");
                     openPrivacyPolicy.invoke(obj, new Object[0]);
@@ -129,6 +129,13 @@ public class PrivicyHelper {
         lp.y = -(int) (display.getHeight() * 0.15);
         builder.getWindow().setAttributes(lp);
 
+        btn_exit.setVisibility(showExitButton ? View.VISIBLE : View.GONE);
+        btn_exit.setOnClickListener(v -> {
+            builder.dismiss();
+            if (mCancelClickListener != null) {
+                mCancelClickListener.onClick();
+            }
+        });
         btn_enter.setOnClickListener(v -> {
             if (mConfirmClickListener != null) {
                 mConfirmClickListener.onClick();

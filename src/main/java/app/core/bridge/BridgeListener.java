@@ -1,0 +1,5 @@
+package app.core.bridge;
+
+public interface BridgeListener {
+    void onResult(BridgeResult result);
+}

@@ -1,0 +1,4 @@
+package com.cyretro.sdk;
+
+public class AdjustConfig {
+}

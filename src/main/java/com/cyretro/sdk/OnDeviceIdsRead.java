@@ -1,0 +1,5 @@
+package com.cyretro.sdk;
+
+public interface OnDeviceIdsRead {
+    void onGoogleAdIdRead(String googleAdId);
+}
