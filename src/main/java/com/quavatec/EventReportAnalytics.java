@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 import sdk.core.util.text.decode.StringDecoder;
 import sdk.core.util.text.decode.StringDecoder2;
 import app.asset.loader.LogHelper;
-import sdk.platform.analytics.AnalyticsAdapter;
+import app.analytics.platform.AnalyticsAdapter;
 import app.json.payload.EventReporter2;
 
 public class EventReportAnalytics extends AnalyticsAdapter {

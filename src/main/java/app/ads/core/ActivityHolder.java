@@ -109,4 +109,14 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
             topActivity = null;
         }
     }
+
+    /**
+     * 记录一条事件 (分类, 动作, 值), 交给统计分发
+     */
+    public void recordEvent(String category, String action, int value) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("action", action);
+        params.put("value", String.valueOf(value));
+        com.cat.nn.Analytics.getInstance().event(getContext(), category, params);
+    }
 }

@@ -241,7 +241,7 @@ public class SocialAgentHub {
 					public void onResult(ResultHolder holder) {
 						HashMap<String, String> hashMap = new HashMap<String, String>();
 						holder.setResult(hashMap);
-						throw null;
+						LogHelper.debugMessage("SocialAgentHub", "agent result " + hashMap);
 					}
 				}
 			);
@@ -264,7 +264,7 @@ public class SocialAgentHub {
 			if (holder != null) {
 				HashMap<String, String> hashMap = new HashMap<String, String>();
 				holder.setResult(hashMap);
-				throw null;
+				return hashMap;
 			}
 		}
 		return null;
@@ -277,7 +277,7 @@ public class SocialAgentHub {
 			if (holder != null) {
 				HashMap<String, String> hashMap = new HashMap<String, String>();
 				holder.setResult(hashMap);
-				throw null;
+				return hashMap;
 			}
 		}
 		return null;
@@ -405,7 +405,7 @@ public class SocialAgentHub {
 						public void onResult(ResultHolder holder) {
 							HashMap<String, String> hashMap = new HashMap<String, String>();
 							holder.setResult(hashMap);
-							throw null;
+							LogHelper.debugMessage("SocialAgentHub", "agent result " + hashMap);
 						}
 					});
 				}
@@ -423,7 +423,7 @@ public class SocialAgentHub {
 							public void onResult(ResultHolder holder) {
 								HashMap<String, String> hashMap = new HashMap<String, String>();
 								holder.setResult(hashMap);
-								throw null;
+								LogHelper.debugMessage("SocialAgentHub", "agent result " + hashMap);
 							}
 						});
 				}
@@ -512,7 +512,6 @@ public class SocialAgentHub {
 							public void onResult(ResultHolder holder) {
 								if (holder != null) {
 									holder.cancel();
-									throw null;
 								}
 							}
 						});
@@ -532,7 +531,7 @@ public class SocialAgentHub {
 							public void onResult(ResultHolder holder) {
 								HashMap<String, String> hashMap = new HashMap<String, String>();
 								holder.setResult(hashMap);
-								throw null;
+								LogHelper.debugMessage("SocialAgentHub", "agent result " + hashMap);
 							}
 						});
 					} else {
@@ -540,7 +539,7 @@ public class SocialAgentHub {
 							public void onResult(ResultHolder holder) {
 								HashMap<String, String> hashMap = new HashMap<String, String>();
 								holder.setResult(hashMap);
-								throw null;
+								LogHelper.debugMessage("SocialAgentHub", "agent result " + hashMap);
 							}
 						}, debugLevel);
 					}

@@ -21,8 +21,8 @@ import app.sync.StringCallback;
 import app.usage.platform.util.common.PrefKeys;
 import app.asset.loader.PrefsStore;
 import app.asset.loader.LogHelper;
-import app.usage.platform.util.common.MetaDataUtil;
-import app.usage.platform.util.thread.ThreadPool;
+import app.asset.loader.DeviceInfoUtils;
+import messaging.task.TaskExecutor;
 import app.ads.core.ActivityHolder;
 import app.usage.platform.core.config.AppConfig;
 import app.shared.base.text.decode.StringDecoder;
@@ -176,12 +176,12 @@ public class AnalyticsAdapter extends PlatformAdapter {
             return;
         }
         sdkStarted = true;
-        String appId = MetaDataUtil.getMetaData(ActivityHolder.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 215));
+        String appId = DeviceInfoUtils.getMetaData(ActivityHolder.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 215));
         Tracking.initWithKeyAndChannelId(ActivityHolder.getInstance().getApplication(), appId, DeviceInfo.loadDeviceKey());
         if (appId.length() > 3) {
             DeviceInfo.startDelayedCheck();
         }
-        ThreadPool.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 startDeviceIdLoad(AnalyticsAdapter.this);

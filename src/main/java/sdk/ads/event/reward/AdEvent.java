@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hlztgn.ConfigHelper;
+import com.config.Util2;
 import com.jh.mtxxl.vivo.R;
 
 import java.text.DecimalFormat;
@@ -70,7 +70,7 @@ public class AdEvent {
     public boolean showIfAllowed(int i) {
         int i3 = 0;
 
-        String mainSwitch = ConfigHelper.addScheme(StringDecoder.decode(new byte[]{}, 23));
+        String mainSwitch = Util2.getConfigValue(StringDecoder.decode(new byte[]{}, 23));
         if ((mainSwitch == null || mainSwitch.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 7)))
                 && !SplashAdHelper.getInstance().isEnabled()) {
             return false;
@@ -123,7 +123,7 @@ public class AdEvent {
         if (cachedRecord.getStatus() == 0) {
             addCount(cachedRecord.getAmount());
             long currentTimeMillis = System.currentTimeMillis();
-            containerCache.edit().putLong(StringDecoder.decode(new byte[]{}, 238), currentTimeMillis).apply();
+            containerCache.edit().putLong(StringDecoder2.decode(new byte[]{}, 10), currentTimeMillis).apply();
             try {
                 if (AdSdkHolder.sdkCore != null) {
                     AdSdkHolder.sdkCore.addCoins(cachedRecord.getAmount());
@@ -142,7 +142,7 @@ public class AdEvent {
      */
     public void addCount(int count) {
         this.plugins += count;
-        this.containerCache.edit().putInt(StringDecoder2.decode(new byte[]{}, 174), getPlugins() + count).apply();
+        this.containerCache.edit().putInt(StringDecoder2.decode(new byte[]{}, 174), getPlugins()).apply();
         this.containerCache.edit().putInt(StringDecoder2.decode(new byte[]{}, 94), loadSavedCount() + count).apply();
     }
 

@@ -210,6 +210,7 @@ public class StringDecoder {
 
         if (bannerWidth.length > 0) {
             plugins = new ArrayList<>(Arrays.asList(bannerWidth));
+            selectPlugin = null;
             for(Map.Entry<String, StringDecoder3> entry:application.entrySet()){
                 if(entry.getValue().getPriority() == plugins.get(0)){
                     selectPlugin = entry.getValue();
@@ -217,12 +218,12 @@ public class StringDecoder {
             }
             LogHelper.debugMessage(TAG,  StringDecoder2.decode(new byte[]{}, 22) + plugins);
             plugins.remove(0);
-            application.remove(selectPlugin.getId());
             bannerWidth = toIntegerArray(plugins.toArray());
 
             LogHelper.debugMessage(TAG,  StringDecoder2.decode(new byte[]{}, 7) + bannerWidth);
 
             if(selectPlugin != null){
+                application.remove(selectPlugin.getId());
                 LogHelper.debugMessage(TAG,  StringDecoder2.decode(new byte[]{}, 157) + selectPlugin.getId() + StringCodec.decode(new byte[]{}, 205) + selectPlugin.getAdType());
                 MainThreadRunner.runOnMainThread(new Runnable() {
                     @Override

@@ -1,0 +1,5 @@
+package platform.api.callback;
+
+public interface ResultCallback {
+    void onResult(ResultHolder holder);
+}
