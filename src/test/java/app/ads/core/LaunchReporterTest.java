@@ -33,6 +33,8 @@ import app.usage.track.PlatformAdapter;
 public class LaunchReporterTest {
 
     private HttpServer server;
+    private final List<String> events = new ArrayList<>();
+    private final Recorder recorder = new Recorder(events);
 
     @After
     public void stop() {
@@ -40,7 +42,7 @@ public class LaunchReporterTest {
             server.stop(0);
         }
         HttpClientManager.serverBase = null;
-        Analytics.getInstance().adapters.clear();
+        Analytics.getInstance().getAdapters().remove(recorder);
     }
 
     @Test
@@ -78,8 +80,7 @@ public class LaunchReporterTest {
 
     @Test
     public void levelsAreReportedOnceEachAndOnlyUpwards() {
-        List<String> events = new ArrayList<>();
-        Analytics.getInstance().adapters.add(new Recorder(events));
+        Analytics.getInstance().getAdapters().add(recorder);
         LaunchReporter.level = -1;
         LaunchReporter.reportLevel(2);
         LaunchReporter.reportLevel(1);
