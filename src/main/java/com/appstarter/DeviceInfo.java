@@ -12,6 +12,11 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -20,6 +25,7 @@ import java.util.UUID;
 
 import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
+import app.asset.loader.MainHandler;
 import app.asset.loader.PrefsStore;
 import app.identity.store.DeviceIdentity;
 
@@ -190,5 +196,82 @@ public final class DeviceInfo {
         }
         ctx.startActivity(intent);
         return true;
+    }
+
+    // 保存在本地的设备信息 (JSON): 渠道, 令牌, 标记等
+    private static final String KEY_JSON = "device_info_json";
+
+    private static JSONObject storedJson() {
+        try {
+            return new JSONObject(PrefsStore.getString(KEY_JSON, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public static void putJsonValue(String key, String value) {
+        JSONObject json = storedJson();
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            return;
+        }
+        PrefsStore.putString(KEY_JSON, json.toString());
+    }
+
+    public static String getChannel() {
+        return storedJson().optString("channel", "");
+    }
+
+    // 统计 SDK 初始化用的渠道
+    public static String loadDeviceKey() {
+        return getChannel();
+    }
+
+    public static String getStoredToken() {
+        return storedJson().optString("token", "");
+    }
+
+    public static String getStoredFlagString() {
+        return storedJson().optString("flag", "");
+    }
+
+    // 统计流程保存的用户标签 (AdEvent.saveUserTag)
+    public static String getStoredTag() {
+        return PrefsStore.getString(app.res.text.codec.strings.StringDecoder.decode(new byte[]{}, 122), "");
+    }
+
+    public static String getPackageNameKey() {
+        return context().getPackageName();
+    }
+
+    // 本机安装生成的客户端 id
+    public static String getClientId() {
+        return getOrCreateUuid();
+    }
+
+    // 已生成的设备 id (未生成时为空)
+    public static String getCachedIdentifier() {
+        String uuid = DeviceIdentity.getInstance().uuid;
+        return uuid == null ? "" : uuid;
+    }
+
+    // Android Id 的 MD5
+    public static String computeDeviceHash() {
+        try {
+            return bytesToHex(MessageDigest.getInstance("MD5").digest(getCachedId().getBytes()));
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    // 稍后用授权后的设备号再刷新一次设备 id
+    public static void startDelayedCheck() {
+        MainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DeviceIdentity.getInstance().updateId(getAuthorizedId());
+            }
+        }, 3000L);
     }
 }

@@ -15,24 +15,24 @@ import sdk.core.util.text.decode.StringDecoder;
 import sdk.core.util.text.decode.StringDecoder2;
 import app.asset.loader.LogHelper;
 import app.analytics.platform.AnalyticsAdapter;
-import app.json.payload.EventReporter2;
+import app.sdk.core.stats.event.AdEvent;
 
 public class EventReportAnalytics extends AnalyticsAdapter {
     @Override
     public boolean init(Context czz) {
-        EventReporter2.getInstance().initialize(czz);
+        AdEvent.getInstance().initialize(czz);
 
         return true;
     }
 
     @Override
     public void crashUpload(String crashType, HashMap<String, Object> crashMap) {
-        EventReporter2.getInstance().cacheEvent(crashType, crashMap);
+        AdEvent.getInstance().cacheEvent(crashType, crashMap);
     }
 
     @Override
     public void realTimeUpload(String uploadType, HashMap<String, Object> uploadMap) {
-        EventReporter2.getInstance().reportNow(uploadType, uploadMap);
+        AdEvent.getInstance().reportNow(uploadType, uploadMap);
     }
 
     @Override
@@ -79,22 +79,22 @@ public class EventReportAnalytics extends AnalyticsAdapter {
     }
 
     public static synchronized void trackEvents(String eventKey, Map<String, Object> Parames) {
-        EventReporter2.getInstance().reportEvent(eventKey, Parames);
+        AdEvent.getInstance().reportEvent(eventKey, Parames);
     }
 
     @Override
     public void startLevel(String args) {
-        EventReporter2.getInstance().reportAction(0, args, "");
+        AdEvent.getInstance().reportAction(0, args, "");
     }
 
     @Override
     public void finishLevel(String level, String Parames) {
-        EventReporter2.getInstance().reportAction(1, level, Parames);
+        AdEvent.getInstance().reportAction(1, level, Parames);
     }
 
     @Override
     public void failLevel(String level, String Parames) {
-        EventReporter2.getInstance().reportAction(-1, level, Parames);
+        AdEvent.getInstance().reportAction(-1, level, Parames);
     }
 
     @Override
@@ -153,42 +153,42 @@ public class EventReportAnalytics extends AnalyticsAdapter {
 
     @Override
     public void trackCommonParameter(Map<String, Object> params) {
-        EventReporter2.getInstance().reportUserInfo(params);
+        AdEvent.getInstance().reportUserInfo(params);
     }
 
     @Override
     public void trackCustomParameter(String schemeString) {
-        EventReporter2.getInstance().trackPageView(schemeString);
+        AdEvent.getInstance().trackPageView(schemeString);
     }
 
     @Override
     public void applicationOnCreate(Application paramApplication) {
-        EventReporter2.getInstance().recordInstallTime();
+        AdEvent.getInstance().recordInstallTime();
     }
 
     @Override
     public void applicationAttachBaseContext(Application paramApplication) {
-        EventReporter2.getInstance().initApplication(paramApplication);
+        AdEvent.getInstance().initApplication(paramApplication);
     }
 
     @Override
     public void onCreate(Activity czz) {
-        EventReporter2.getInstance().onAppStart();
+        AdEvent.getInstance().onAppStart();
     }
 
     @Override
     public void onResume(Activity czz) {
-        EventReporter2.getInstance().onActivityResumed(czz);
+        AdEvent.getInstance().onActivityResumed(czz);
     }
 
     @Override
     public void onPause(Activity czz) {
-        EventReporter2.getInstance().onActivityPaused(czz);
+        AdEvent.getInstance().onActivityPaused(czz);
     }
 
     @Override
     public void onDestroy(Activity czz) {
-        EventReporter2.getInstance().startCache();
+        AdEvent.getInstance().startCache();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class EventReportAnalytics extends AnalyticsAdapter {
 
     @Override
     public void setAccountId(String paramString) {
-        EventReporter2.getInstance().saveUserTag(paramString);
+        AdEvent.getInstance().saveUserTag(paramString);
     }
 
     @Override
