@@ -53,10 +53,6 @@ public class UpdateConfig {
         this.started = started;
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
-    }
-
     public void setDownloaded(boolean downloaded) {
         this.downloaded = downloaded;
     }
