@@ -28,14 +28,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 
-import app.config.ini.ReportBuilder;
 import app.bridge.context.ContextBridge;
 import core.ads.common.common.core.DeviceConfig;
 import app.ads.core.ActivityHolder;
-import app.cache.registry.AdSdkHolder;
-import core.ads.common.mediation.ads.support.SdkReleaser;
-import core.ads.common.mediation.ads.support.TextCodec;
-import core.ads.common.mediation.ads.support.Validator;
+import app.cache.registry.StringDecoder3;
+import app.cache.registry.services.SdkReleaser;
+import app.cache.registry.services.TextCodec;
+import app.cache.registry.services.Validator;
 import app.registry.ComponentRegistry;
 import app.asset.loader.AssetLoader;
 import app.asset.loader.LogHelper;
@@ -53,7 +52,7 @@ public final class AppContext extends ComponentRegistry {
     public ConcurrentHashMap<String, HashMap<String, FrameLayout>> containerCache = new ConcurrentHashMap<String, HashMap<String, FrameLayout>>();
     public Application application = null;
     public List<CachedRecord> plugins = new ArrayList<>();
-    public ConcurrentHashMap<Integer, AdInfo> adsById = new ConcurrentHashMap<Integer, AdInfo>();
+    public ConcurrentHashMap<Integer, AdRequest> adsById = new ConcurrentHashMap<Integer, AdRequest>();
     public int bannerWidth = -1;
     public boolean enabled = true;
     public int viewState = 1;
@@ -118,7 +117,7 @@ public final class AppContext extends ComponentRegistry {
                 this.plugins.get(i).applicationAttachBaseContext(application, context);
             }
         }
-        TextCodec dynamicLoader = AdSdkHolder.textCodec;
+        TextCodec dynamicLoader = StringDecoder3.textCodec;
         if (dynamicLoader != null) {
             dynamicLoader.prepare();
         }
@@ -186,7 +185,7 @@ public final class AppContext extends ComponentRegistry {
         this.state = newState;
     }
 
-    public NativeAdView createAdView(AdInfo adInfo) {
+    public NativeAdView createAdView(AdRequest adInfo) {
         if (adInfo != null) {
             String str = StringDecoder.decode(new byte[]{}, 146) + adInfo.getId() + StringDecoder2.decode(new byte[]{}, 34) + adInfo.getType();
             LogHelper.info(StringDecoder2.decode(new byte[]{}, 107), str);
@@ -201,7 +200,7 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public void closeAd(String params) {
-        final AdInfo infoById = findAdInfo(KeyLoader.parseParams(params));
+        final AdRequest infoById = findAdInfo(KeyLoader.parseParams(params));
         if (infoById != null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
@@ -215,7 +214,7 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public void showAd(String params) {
-        final AdInfo infoById = findAdInfo(KeyLoader.parseParams(params));
+        final AdRequest infoById = findAdInfo(KeyLoader.parseParams(params));
         if (infoById != null) {
             synchronized (this) {
                 MainThreadRunner.runOnMainThread(new Runnable() {
@@ -235,18 +234,18 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public int getAdStatus(int customParam) {
-        AdInfo byId = getAdInfoById(customParam);
+        AdRequest byId = getAdInfoById(customParam);
         if (byId != null) {
             return byId.getStatusCode();
         }
         return 0;
     }
 
-    public void attachAdView(View view, String str, AdInfo adInfo) {
+    public void attachAdView(View view, String str, AdRequest adInfo) {
         addViewToGroup(view, str, obtainContainer(str, adInfo));
     }
 
-    public FrameLayout obtainContainer(String str, final AdInfo adInfo) {
+    public FrameLayout obtainContainer(String str, final AdRequest adInfo) {
         Activity activity = ActivityHolder.instance().getTopActivity();
         if (activity == null) {
             return null;
@@ -284,22 +283,22 @@ public final class AppContext extends ComponentRegistry {
     public NativeAdView requestAd(String placement, int width, int height, int requestType, int adMobId) {
         HashMap<String, String> params = KeyLoader.parseParams(nufnkk.pqCcJvygMfI(placement, width, height, requestType, adMobId, 0));
         if (params.containsKey(StringDecoder2.decode(new byte[]{}, 22))) {
-            return createAdView(new AdInfo(params));
+            return createAdView(new AdRequest(params));
         }
         LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 195) + placement);
         return null;
     }
 
-    public boolean loadFromView(final NativeAdView view, final AdEventListener adListener) {
+    public boolean loadFromView(final NativeAdView view, final JsBridgeHost adListener) {
         if (view == null || view.getInfo() == null) {
             return false;
         }
         try {
-            final AdInfo info = view.getInfo();
-            AdInfo storedInfo = getAdInfoById(info.getId());
+            final AdRequest info = view.getInfo();
+            AdRequest storedInfo = getAdInfoById(info.getId());
             HashMap<String, String> params = info.getParams();
             if (!info.getProvider().equals(StringDecoder2.decode(new byte[]{}, 234))) {
-                ReportBuilder.report(params);
+                app.config.ini.StringDecoder3.buildReport(params);
             }
             storedInfo.update(info);
             if (this.adsById.size() > 30) {
@@ -317,7 +316,7 @@ public final class AppContext extends ComponentRegistry {
     public void onAdEvent(String event, int code) {
     }
 
-    public AdInfo getAdInfoById(int id) {
+    public AdRequest getAdInfoById(int id) {
         if (id < 0) {
             return null;
         }
@@ -445,12 +444,12 @@ public final class AppContext extends ComponentRegistry {
         return result;
     }
 
-    public boolean loadAdSource(final AdSourceRequest request) {
-        Validator validator = AdSdkHolder.validator;
+    public boolean loadAdSource(final ConfigStore request) {
+        Validator validator = StringDecoder3.validator;
         if (validator != null) {
             validator.reset();
         }
-        SdkReleaser releaser = AdSdkHolder.sdkReleaser;
+        SdkReleaser releaser = StringDecoder3.sdkReleaser;
         if (releaser != null) {
             releaser.release();
         }
@@ -481,9 +480,9 @@ public final class AppContext extends ComponentRegistry {
             Iterator<Integer> iterator = ((AbstractMap) this.adsById).keySet().iterator();
             while (iterator.hasNext()) {
                 Integer id = iterator.next();
-                AdInfo adInfo = this.adsById.get(id);
-                if (adInfo != null && (adInfo.getLoadState() == AdInfo.STATE_CLOSED
-                        || adInfo.getLoadState() == AdInfo.STATE_FAILED)) {
+                AdRequest adInfo = this.adsById.get(id);
+                if (adInfo != null && (adInfo.getLoadState() == AdRequest.STATE_CLOSED
+                        || adInfo.getLoadState() == AdRequest.STATE_FAILED)) {
                     adInfo.destroy();
                     iterator.remove();
                 }
@@ -491,9 +490,9 @@ public final class AppContext extends ComponentRegistry {
         }
     }
 
-    public final void invokeReflectiveLater(AdInfo adInfo) {
-        if (adInfo != null && adInfo.getProvider().equals(StringDecoder.decode(new byte[]{}, 148))
-                || adInfo.getProvider().equals(StringDecoder2.decode(new byte[]{}, 211))) {
+    public final void invokeReflectiveLater(AdRequest adInfo) {
+        if (adInfo != null && (adInfo.getProvider().equals(StringDecoder.decode(new byte[]{}, 148))
+                || adInfo.getProvider().equals(StringDecoder2.decode(new byte[]{}, 211)))) {
             MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -523,12 +522,12 @@ public final class AppContext extends ComponentRegistry {
         }
     }
 
-    public final AdInfo findAdInfo(HashMap<String, String> hashMap) {
+    public final AdRequest findAdInfo(HashMap<String, String> hashMap) {
         return resolveAdInfo(hashMap, true);
     }
 
     public void reportResult(String params, boolean success, int errorCode) {
-        AdInfo adInfo = resolveAdInfo(KeyLoader.parseParams(params), false);
+        AdRequest adInfo = resolveAdInfo(KeyLoader.parseParams(params), false);
         if (adInfo != null) {
             if (success) {
                 adInfo.markSuccess();
@@ -539,7 +538,7 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public void clearTimeoutAd(String params) {
-        final AdInfo infoById = findAdInfo(KeyLoader.parseParams(params));
+        final AdRequest infoById = findAdInfo(KeyLoader.parseParams(params));
         if (infoById != null) {
             infoById.markClosed();
             AdActivityManager.instance().onAdClosed(infoById);
@@ -579,7 +578,7 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public void registerAd(String props) {
-        final AdInfo adInfo = new AdInfo();
+        final AdRequest adInfo = new AdRequest();
         if (adInfo.parseFrom(props)) {
             synchronized (this) {
                 adsById.put(adInfo.getId(), adInfo);
@@ -591,7 +590,7 @@ public final class AppContext extends ComponentRegistry {
                         if (sdkRecord != null) {
                             if (adInfo.getType().equals(StringDecoder.decode(new byte[]{}, 197)) || adInfo.getType().equals(StringDecoder.decode(new byte[]{}, 13))
                                     || adInfo.getType().contains(StringDecoder2.decode(new byte[]{}, 44)) || adInfo.getType().equals(StringDecoder2.decode(new byte[]{}, 189))) {
-                                adInfo.setListener(new AdInfo.LoadListener() {
+                                adInfo.setListener(new AdRequest.LoadListener() {
                                     @Override
                                     public void onFailure(String error, String detail) {
                                         LogHelper.debugMessage(StringDecoder2.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 234) + adInfo.getId());
@@ -617,10 +616,10 @@ public final class AppContext extends ComponentRegistry {
         }
     }
 
-    public boolean showAdWithListener(final AdInfo adInfo, final AdEventListener adEventListener) {
-        AdInfo infoById;
-        if (AdSdkHolder.validator == null || !AdSdkHolder.validator.isValid()
-                || !AdSdkHolder.validator.isAllowed(adInfo.getPosition())
+    public boolean showAdWithListener(final AdRequest adInfo, final JsBridgeHost adEventListener) {
+        AdRequest infoById;
+        if (StringDecoder3.validator == null || !StringDecoder3.validator.isValid()
+                || !StringDecoder3.validator.isAllowed(adInfo.getPosition())
                 || adInfo.isVisible()) {
             infoById = getAdInfoById(adInfo.getId());
         } else {
@@ -630,7 +629,7 @@ public final class AppContext extends ComponentRegistry {
             adInfo.onReady();
             return false;
         }
-        final AdInfo adInfo2 = infoById;
+        final AdRequest adInfo2 = infoById;
         if (adInfo2 == null) {
             LogHelper.debug(StringDecoder.decode(new byte[]{}, 124),
                     StringDecoder.decode(new byte[]{}, 3));
@@ -638,7 +637,7 @@ public final class AppContext extends ComponentRegistry {
         }
         HashMap<String, String> params = adInfo2.getParams();
         if (!adInfo.getProvider().equals(StringDecoder2.decode(new byte[]{}, 19))) {
-            ReportBuilder.report(params);
+            app.config.ini.StringDecoder3.buildReport(params);
         }
         adInfo2.update(adInfo);
         final String sourceName = adInfo2.getSourceName();
@@ -672,7 +671,7 @@ public final class AppContext extends ComponentRegistry {
             MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AdEventListener listener = adEventListener;
+                    JsBridgeHost listener = adEventListener;
                     if (listener != null) {
                         sdkRecord.openAD(adInfo2, listener);
                     } else {
@@ -685,7 +684,7 @@ public final class AppContext extends ComponentRegistry {
         return FullScreenNativeView.instance().loadAdView(adInfo2, adEventListener);
     }
 
-    public final AdInfo resolveAdInfo(HashMap<String, String> map, boolean z) {
+    public final AdRequest resolveAdInfo(HashMap<String, String> map, boolean z) {
         if (map == null) {
             return null;
         }
@@ -693,7 +692,7 @@ public final class AppContext extends ComponentRegistry {
         if (str == null) {
             return null;
         }
-        AdInfo adInfo = this.adsById.get(Integer.parseInt(str));
+        AdRequest adInfo = this.adsById.get(Integer.parseInt(str));
 
         if (!z || adInfo == null || map.size() <= 5) {
             return adInfo;
@@ -703,15 +702,15 @@ public final class AppContext extends ComponentRegistry {
         return adInfo;
     }
 
-    public AdEventListener createListener(final AdInfo adInfo) {
-        return new AdEventReporter() {
+    public JsBridgeHost createListener(final AdRequest adInfo) {
+        return new JsBridgeHost() {
             @Override
             public Activity getActivity() {
                 return getCurrentActivity();
             }
 
             @Override
-            public void onAdAction(View view, String name) {
+            public void injectScript(View view, String name) {
                 if (adInfo != null && (adInfo.getType().equals(StringDecoder2.decode(new byte[]{}, 228)) || adInfo.getType().equals(StringDecoder2.decode(new byte[]{}, 135)) || adInfo.getProvider().equals(StringDecoder.decode(new byte[]{}, 41)))) {
                     adInfo.closeAdFromView();
                 }
@@ -730,7 +729,7 @@ public final class AppContext extends ComponentRegistry {
         };
     }
 
-    public void releaseAd(AdInfo adInfo) {
+    public void releaseAd(AdRequest adInfo) {
         if (adInfo != null) {
             final int id = adInfo.getId();
             if (this.adsById.containsKey(id)) {
@@ -756,23 +755,23 @@ public final class AppContext extends ComponentRegistry {
         return null;
     }
 
-    public List<AdInfo> parseAdList(String responseText) {
+    public List<AdRequest> parseAdList(String responseText) {
         if (TextUtils.isEmpty(responseText)) {
             return null;
         }
         String[] split = responseText.split(StringDecoder.decode(new byte[]{}, 86));
-        List<AdInfo> list = new ArrayList<AdInfo>();
+        List<AdRequest> list = new ArrayList<AdRequest>();
         for (int i = 0; i < split.length; i++) {
             list.add(findAdInfo(KeyLoader.parseParams(split[i])));
         }
         return list;
     }
 
-    public boolean isAdAllowed(AdInfo adInfo) {
+    public boolean isAdAllowed(AdRequest adInfo) {
         return FullScreenNativeView.instance().canShow(adInfo);
     }
 
-    public AdInfo findAdById(String id) {
+    public AdRequest findAdById(String id) {
         if (TextUtils.isEmpty(id)) {
             return null;
         } else
@@ -846,7 +845,7 @@ public final class AppContext extends ComponentRegistry {
         });
     }
 
-    public final void applyGravity(AdInfo adInfo) {
+    public final void applyGravity(AdRequest adInfo) {
         String type = adInfo.getType();
         String eventSource = adInfo.getProvider();
         LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 153), StringDecoder2.decode(new byte[]{}, 8) + type + StringDecoder2.decode(new byte[]{}, 103) + eventSource + StringDecoder2.decode(new byte[]{}, 65) + adInfo.getPositionCode());
@@ -910,9 +909,9 @@ public final class AppContext extends ComponentRegistry {
         });
     }
 
-    public void closeAdInternal(AdInfo adInfo) {
+    public void closeAdInternal(AdRequest adInfo) {
         LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 88) + adInfo);
-        AdInfo storedInfo = getAdInfoById(adInfo.getId());
+        AdRequest storedInfo = getAdInfoById(adInfo.getId());
         if (storedInfo != null) {
             storedInfo.update(adInfo);
             String sourceName = storedInfo.getSourceName();
@@ -960,8 +959,8 @@ public final class AppContext extends ComponentRegistry {
     }
 
     public void openAd(String response) {
-        AdInfo info;
-        List<AdInfo> responses = getInstance().parseAdList(response);
+        AdRequest info;
+        List<AdRequest> responses = getInstance().parseAdList(response);
         if (responses != null) {
             info = responses.get(0);
 
@@ -975,7 +974,7 @@ public final class AppContext extends ComponentRegistry {
             info.setParams(params);
 
             synchronized (this) {
-                final AdInfo adInfo = info;
+                final AdRequest adInfo = info;
                 MainThreadRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {

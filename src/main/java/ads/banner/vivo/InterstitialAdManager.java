@@ -9,8 +9,8 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
-import app.ads.model.core.ActivityProvider;
 import ad.splash.core.AdRequest;
+import ad.splash.core.JsBridgeHost;
 import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.security.strings.decode.impl.StringDecoder;
@@ -120,7 +120,7 @@ public class InterstitialAdManager {
         }
     }
 
-    public void showAd(AdRequest request, ActivityProvider provider) {
+    public void showAd(AdRequest request, JsBridgeHost provider) {
         LogHelper.debug(StringDecoder2.decodeText(new byte[]{}, 168), StringDecoder2.decodeText(new byte[]{}, 207) + request.getId());
         UnifiedVivoInterstitialAd ad = containerCache.get(request.getId());
         if (ad != null) {

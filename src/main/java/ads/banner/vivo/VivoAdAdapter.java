@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.sdk.base.model.AdCallback;
-import ads.sdk.base.model.AdConfigParam;
+import ad.splash.core.AdRequest;
 import ad.splash.core.AppContext;
 import ad.splash.core.ConfigStore;
+import ad.splash.core.JsBridgeHost;
 import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.core.ads.vivo.AdSdkInitializer;
+import ads.platform.vivo.core.AdSlot;
 
 public class VivoAdAdapter {
     public static String TAG = u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 137);
@@ -27,15 +28,15 @@ public class VivoAdAdapter {
     private VivoSplashAd mVivoNativeMAgent;
     private SplashAdManager mVivoSplashAgent;
     private InterstitialAdManager mVivoPlaqueAgent;
-    private RewardVideoLoader mVivoVideoAgent;
+    private AdSlot mVivoVideoAgent;
     private NativeAdManager mVivoNativeAgent;
     private IconAgent mVivoIconAgent;
-    private AdConfigParam splashParam;
+    private AdRequest splashParam;
 
     private final int RESUME = 1;
 
     private boolean isFirstSplash = true;
-    private Map<String, AdConfigParam> adParamMap = new HashMap<>();
+    private Map<String, AdRequest> adParamMap = new HashMap<>();
 
     private static VivoAdAdapter mInstance;
 
@@ -55,7 +56,7 @@ public class VivoAdAdapter {
         mVivoIconAgent = new IconAgent();
         mVivoSplashAgent = new SplashAdManager();
         mVivoPlaqueAgent = new InterstitialAdManager();
-        mVivoVideoAgent = new RewardVideoLoader();
+        mVivoVideoAgent = new AdSlot();
 
         ActivityHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -112,8 +113,8 @@ public class VivoAdAdapter {
                     splashParam = null;
                 }
                 // replay the requests queued before the SDK was ready
-                for (Map.Entry<String, AdConfigParam> entry : adParamMap.entrySet()) {
-                    AdConfigParam param = entry.getValue();
+                for (Map.Entry<String, AdRequest> entry : adParamMap.entrySet()) {
+                    AdRequest param = entry.getValue();
                     if (param != null) {
                         loadAD(param);
                     }
@@ -128,12 +129,12 @@ public class VivoAdAdapter {
     public void initSDK(ConfigStore configStore) {
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             String adAppId = configStore.getName();
-            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adAppId);
+            AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), adAppId);
         }
     }
 
     //加载广告
-    public void loadAD(AdConfigParam params) {
+    public void loadAD(AdRequest params) {
         if (params == null) {
             return ;
         }
@@ -149,156 +150,77 @@ public class VivoAdAdapter {
         Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 43),
                 TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 216) + type);
 
-        // the type is matched by its hash first, then by value
-        switch (type.hashCode()) {
-            case -2143881299:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 171))) {
-                    mVivoNativeAgent.loadAD(params);
-                }
-                break;
-            case -1733298371:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 139))) {
-                    mVivoNativeAgent.loadAD(params);
-                }
-                break;
-            case -1643404568:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 147))) {
-                    mVivoNativeMAgent.loadMsg(params);
-                }
-                break;
-            case -1396342996:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
-                    mVivoAgent.loadBanner(params);
-                }
-                break;
-            case -985760068:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 90))) {
-                    mVivoPlaqueAgent.requestAd(params);
-                }
-                break;
-            case -895866265:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 58))) {
-                    params.preload();
-                    params.markRequested();
-                }
-                break;
-            case 108417:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 96))) {
-                    mVivoNativeAgent.loadAD(params);
-                }
-                break;
-            case 3226745:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 234))) {
-                    mVivoIconAgent.loadIconAD(params);
-                }
-                break;
-            case 112202875:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
-                    mVivoVideoAgent.loadAd(params);
-                }
-                break;
-            case 115328330:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 194))) {
-                    mVivoNativeMAgent.loadMsg(params);
-                }
-                break;
-            case 433879839:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 29))) {
-                    mVivoPlaqueAgent.requestAd(params);
-                }
-                break;
-            default:
-                break;
+        if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 171))) {
+            mVivoNativeAgent.loadAD(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 139))) {
+            mVivoNativeAgent.loadAD(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 147))) {
+            mVivoNativeMAgent.loadMsg(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
+            mVivoAgent.loadBanner(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 90))) {
+            mVivoPlaqueAgent.requestAd(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 58))) {
+            params.preload();
+            params.markRequested();
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 96))) {
+            mVivoNativeAgent.loadAD(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 234))) {
+            mVivoIconAgent.loadIconAD(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
+            mVivoVideoAgent.loadAd(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 194))) {
+            mVivoNativeMAgent.loadMsg(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 29))) {
+            mVivoPlaqueAgent.requestAd(params);
         }
     }
 
     //打开广告
-    public void openAD(AdConfigParam params, AdCallback callback) {
+    public void openAD(AdRequest params, JsBridgeHost callback) {
         String type = params.getType();
         Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 39),
                 TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 246) + type
                 + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 203) + params.describe());
 
-        switch (type.hashCode()) {
-            case -1643404568:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 54))) {
-                    mVivoNativeMAgent.openSplash(params, callback);
-                }
-                break;
-            case -1396342996:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 232))) {
-                    mVivoAgent.openBanner(params, callback);
-                }
-                break;
-            case -985760068:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 144))) {
-                    mVivoPlaqueAgent.showAd(params, callback);
-                }
-                break;
-            case -895866265:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 108))) {
-                    mVivoSplashAgent.loadSplash(params.getAdId(), params, callback);
-                }
-                break;
-            case 3226745:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
-                    mVivoIconAgent.openIconAd(params, callback);
-                }
-                break;
-            case 112202875:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 203))) {
-                    mVivoVideoAgent.showAd(params, callback);
-                }
-                break;
-            case 433879839:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 226))) {
-                    mVivoPlaqueAgent.showAd(params, callback);
-                }
-                break;
-            default:
-                break;
+        if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 54))) {
+            mVivoNativeMAgent.openSplash(params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 232))) {
+            mVivoAgent.openBanner(params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 144))) {
+            mVivoPlaqueAgent.showAd(params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 108))) {
+            mVivoSplashAgent.loadSplash(params.getAdId(), params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 154))) {
+            mVivoIconAgent.openIconAd(params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 203))) {
+            mVivoVideoAgent.showAd(params, callback);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 226))) {
+            mVivoPlaqueAgent.showAd(params, callback);
         }
     }
 
     //关闭广告
-    public void closeAD(AdConfigParam params) {
+    public void closeAD(AdRequest params) {
         String type = params.getType();
         Log.i(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 233),
                 TAG + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 20) + type
                 + u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 124) + params.describe());
 
-        switch (type.hashCode()) {
-            case -1396342996:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 221))) {
-                    mVivoAgent.closeBanner(params);
-                }
-                break;
-            case -985760068:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 98))) {
-                    mVivoPlaqueAgent.removeAd(params);
-                }
-                break;
-            case 3226745:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 222))) {
-                    mVivoIconAgent.closeIconAd(params);
-                }
-                break;
-            case 112202875:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190))) {
-                    mVivoVideoAgent.notifyResult(params);
-                }
-                break;
-            case 433879839:
-                if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 30))) {
-                    mVivoPlaqueAgent.removeAd(params);
-                }
-                break;
-            default:
-                break;
+        if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 221))) {
+            mVivoAgent.closeBanner(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 98))) {
+            mVivoPlaqueAgent.removeAd(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 222))) {
+            mVivoIconAgent.closeIconAd(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190))) {
+            mVivoVideoAgent.notifyResult(params);
+        } else if (type.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 30))) {
+            mVivoPlaqueAgent.removeAd(params);
         }
     }
 
-    public void clearTimeOutAd(AdConfigParam adConfigParam) {
+    public void clearTimeOutAd(AdRequest adConfigParam) {
         mVivoAgent.clearTimeOutAd(adConfigParam);
         mVivoSplashAgent.clearTimeOutAd(adConfigParam);
         mVivoNativeAgent.clearTimeOutAd(adConfigParam);
@@ -335,13 +257,13 @@ public class VivoAdAdapter {
         mVivoIconAgent.onDestroy();
     }
 
-    public void openSplash(AdConfigParam adParam, String mChannelId) {
+    public void openSplash(AdRequest adParam, String mChannelId) {
 
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             splashParam = adParam;
             adParam.putParam(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 73),
                     u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 83));
-            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adParam.getAppKey());
+            AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), adParam.getAppKey());
         }
     }
 
@@ -355,11 +277,11 @@ public class VivoAdAdapter {
                 u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 136));
         data.put(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 123),
                 u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 88));
-        AdConfigParam adRequest = new AdConfigParam(data);
+        AdRequest adRequest = new AdRequest(data);
 
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             splashParam = adRequest;
-            AdSdkInitializer.getInstance().init(AppContext.getContext().getApplication(), adId);
+            AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), adId);
         } else {
             if(adType.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
                 mVivoSplashAgent.loadSplash(appKey, adRequest, null);

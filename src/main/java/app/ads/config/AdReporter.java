@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.core.core.base.base.StringDecoder;
 import app.core.core.base.base.StringDecoder2;
 import app.asset.loader.LogHelper;
-import app.cache.registry.AdSdkHolder;
+import app.cache.registry.StringDecoder3;
 import app.sdk.core.base.sdk.service.AnalyticsService;
 import app.ads.core.ActivityHolder;
 
@@ -56,7 +56,7 @@ public class AdReporter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (AdSdkHolder.application != null) {
+                if (StringDecoder3.application != null) {
                     final HashMap<String, String> params = new HashMap<>();
 
                     params.put(StringDecoder2.decode(new byte[] {}, 250),
@@ -71,7 +71,7 @@ public class AdReporter {
                     params.put(StringDecoder2.decode(new byte[] {}, 187),
                             "" + AdSdkAdapter.x6_rate);
 
-                    AdSdkHolder.application
+                    StringDecoder3.application
                             .report(ActivityHolder.getInstance().getApplication(),
                                     StringDecoder2.decode(new byte[] {}, 236),
                                     params);
@@ -95,7 +95,7 @@ public class AdReporter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AnalyticsService service = AdSdkHolder.application;
+                AnalyticsService service = StringDecoder3.application;
                 if (service != null) {
                     service.report(ActivityHolder.getInstance().getApplication(),
                             StringDecoder2.decode(new byte[] {}, 61),

@@ -32,6 +32,7 @@ import app.cache.registry.services.ProductDataManager;
 import app.cache.registry.services.RegistryKeys;
 import app.cache.registry.services.ResponseParser;
 import app.cache.registry.services.ScreenInfo;
+import app.cache.registry.services.SdkReleaser;
 import app.cache.registry.services.SlotLoader;
 import app.cache.registry.services.StringDecoder;
 import app.cache.registry.services.TextCodec;
@@ -110,6 +111,8 @@ public class StringDecoder3 {
 
   public static MainThreadExecutor mainExecutor;
 
+  public static SdkReleaser sdkReleaser;
+
   // Resolves every component once from the shared registry instance.
   static {
     // Read once into a local, so every lookup below goes through the same registry reference.
@@ -150,5 +153,6 @@ public class StringDecoder3 {
     // Last lookup; a newly declared field needs its own line in this block, or it keeps its
     // default null.
     mainExecutor = registry.get(MainThreadExecutor.class);
+    sdkReleaser = registry.get(SdkReleaser.class);
   }
 }

@@ -14,13 +14,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.common.text.codec.strings.EncodedStrings;
 import app.common.text.codec.strings.EncodedText;
 import ad.splash.core.AdRequest;
-import app.core.ad.adapter.BaseAdAdapter;
+import ad.splash.core.CachedRecord;
 import ad.splash.core.ConfigStore;
 import ad.splash.core.JsBridgeHost;
 import app.asset.loader.LogHelper;
 import ads.banner.vivo.VivoAdAdapter;
 
-public class AdSdkAdapter extends BaseAdAdapter {
+public class AdSdkAdapter extends CachedRecord {
 
     public static int x6_rate;
     public static int x5_rate;

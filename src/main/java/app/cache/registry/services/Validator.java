@@ -4,4 +4,9 @@ package app.cache.registry.services;
  * 服务接口, 作为注册表的键
  */
 public interface Validator {
+    void reset();
+
+    boolean isValid();
+
+    boolean isAllowed(String position);
 }

@@ -47,8 +47,8 @@ public class AdSdkInitializer {
         if (inited || application == null || mediaId == null || mediaId.length() < 2) return;
         inited = true;
 
-        AppContext.getInstance().setInitFlag(true);
-        AppContext.getInstance().setInitMode(1);
+        AppContext.getInstance().setEnabled(true);
+        AppContext.getInstance().setState(1);
 
 
         VAdConfig config = new VAdConfig.Builder()

@@ -1,0 +1,341 @@
+package ad.splash.core;
+
+import java.util.HashMap;
+
+import app.asset.loader.LogHelper;
+import app.keys.remote.KeyLoader;
+import core.ads.mediation.view.NativeAdView;
+import core.common.common.mediation.mediation.StringDecoder2;
+
+/**
+ * 一条广告请求的记录: 原生层给出的参数 (id, 类型, 渠道, 位置, 广告位 id ...) 与它的状态.
+ * 渠道 SDK 通过 notify / mark / report 系列方法回报结果, 游戏按 id 查询状态 (AppContext.getAdStatus).
+ */
+public class AdRequest {
+
+    public static final int STATE_NONE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_READY = 2;
+    public static final int STATE_SHOWN = 3;
+    public static final int STATE_CLICKED = 4;
+    public static final int STATE_CLOSED = 5;
+    public static final int STATE_FAILED = 6;
+    public static final int STATE_SUCCESS = 7;
+
+    private static final String TAG = "AdRequest";
+    private static final String KEY_TYPE = "type";
+    private static final String KEY_SOURCE = "source";
+    private static final String KEY_POSITION = "position";
+    private static final String KEY_POSITION_CODE = "positionCode";
+    private static final String KEY_PROVIDER = "provider";
+    private static final String KEY_POS_ID = "posId";
+    private static final String KEY_APP_KEY = "appKey";
+    private static final String KEY_MODE = "mode";
+    private static final String KEY_FULL_SCREEN = "fullScreen";
+
+    public interface LoadListener {
+        void onFailure(String error, String detail);
+
+        void onSuccess(NativeAdView nativeAdView);
+    }
+
+    private HashMap<String, String> params = new HashMap<>();
+    private int state = STATE_NONE;
+    private int errorCode;
+    private boolean visible;
+    private LoadListener listener;
+
+    public AdRequest() {
+    }
+
+    public AdRequest(HashMap<String, String> params) {
+        if (params != null) {
+            this.params = new HashMap<>(params);
+        }
+    }
+
+    public boolean parseFrom(String props) {
+        params = KeyLoader.parseParams(props);
+        return getId() >= 0;
+    }
+
+    public int getId() {
+        try {
+            return Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 143)));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public int getRequestId() {
+        return getId();
+    }
+
+    public String getType() {
+        return get(KEY_TYPE);
+    }
+
+    public String getSourceName() {
+        return get(KEY_SOURCE);
+    }
+
+    public String getPosition() {
+        return get(KEY_POSITION);
+    }
+
+    public int getPositionCode() {
+        return getInt(KEY_POSITION_CODE);
+    }
+
+    public String getProvider() {
+        return get(KEY_PROVIDER);
+    }
+
+    public String getAdId() {
+        return get(KEY_POS_ID);
+    }
+
+    public String getPositionId() {
+        return getAdId();
+    }
+
+    public String getPlacementId() {
+        return getAdId();
+    }
+
+    public String getPosId() {
+        return getAdId();
+    }
+
+    public String getAppKey() {
+        return get(KEY_APP_KEY);
+    }
+
+    public int getMode() {
+        return getInt(KEY_MODE);
+    }
+
+    public boolean isFullScreen() {
+        return "1".equals(params.get(KEY_FULL_SCREEN));
+    }
+
+    public HashMap<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(HashMap<String, String> params) {
+        this.params = new HashMap<>(params);
+    }
+
+    public void addParam(String key, String value) {
+        params.put(key, value);
+    }
+
+    public void putParam(String key, String value) {
+        addParam(key, value);
+    }
+
+    public void setExtra(String key, String value) {
+        addParam(key, value);
+    }
+
+    public void update(AdRequest other) {
+        if (other != null && other != this) {
+            params.putAll(other.params);
+        }
+    }
+
+    public void setAd(AdRequest other) {
+        update(other);
+    }
+
+    public void setListener(LoadListener listener) {
+        this.listener = listener;
+    }
+
+    public int getStatusCode() {
+        return state;
+    }
+
+    public int getLoadState() {
+        return state;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public String getSummary() {
+        return params.toString();
+    }
+
+    public String describe() {
+        return getSummary();
+    }
+
+    @Override
+    public String toString() {
+        return getSummary();
+    }
+
+    // loading
+    public void startLoad() {
+        setState(STATE_LOADING);
+    }
+
+    public void prepare() {
+        errorCode = 0;
+        setState(STATE_LOADING);
+    }
+
+    public void preload() {
+        prepare();
+    }
+
+    public void markRequested() {
+        setState(STATE_LOADING);
+    }
+
+    // ready
+    public void load() {
+        setState(STATE_READY);
+    }
+
+    public void markReady() {
+        setState(STATE_READY);
+    }
+
+    public void notifyReady() {
+        setState(STATE_READY);
+    }
+
+    public void notifyLoaded() {
+        setState(STATE_READY);
+    }
+
+    public void onReady() {
+        setState(STATE_READY);
+    }
+
+    // shown
+    public void show() {
+        visible = true;
+    }
+
+    public void notifyShow() {
+        visible = true;
+        setState(STATE_SHOWN);
+    }
+
+    public void notifyExposure() {
+        notifyShow();
+    }
+
+    public void onShown() {
+        notifyShow();
+    }
+
+    public void notifyClick() {
+        setState(STATE_CLICKED);
+    }
+
+    public void onClick() {
+        notifyClick();
+    }
+
+    // closed
+    public void notifyClose() {
+        visible = false;
+        setState(STATE_CLOSED);
+    }
+
+    public void markClosed() {
+        notifyClose();
+    }
+
+    public void dispose() {
+        notifyClose();
+    }
+
+    public void closeAdFromView() {
+        visible = false;
+    }
+
+    /** Ends a show without changing its result. */
+    public void finish() {
+        visible = false;
+    }
+
+    public void release() {
+        visible = false;
+    }
+
+    // results
+    public void onSuccess() {
+        setState(STATE_SUCCESS);
+    }
+
+    public void markSuccess() {
+        onSuccess();
+    }
+
+    public void markFailed(int code) {
+        errorCode = code;
+        fail("" + code, "");
+    }
+
+    public void setError(String error, String detail) {
+        fail(error, detail);
+    }
+
+    public void notifyFailed(String where, String extra, String code, String msg) {
+        fail(code, where + " " + msg);
+    }
+
+    public void reportFailure(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void reportError(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void notifyVideoError(String code, String msg) {
+        fail(code, msg);
+    }
+
+    public void destroy() {
+        listener = null;
+        visible = false;
+    }
+
+    private void fail(String error, String detail) {
+        visible = false;
+        setState(STATE_FAILED);
+        if (listener != null) {
+            listener.onFailure(error, detail);
+        }
+    }
+
+    private void setState(int newState) {
+        LogHelper.debug(TAG, getId() + " " + getType() + ": " + state + " -> " + newState);
+        state = newState;
+    }
+
+    private String get(String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    private int getInt(String key) {
+        try {
+            return Integer.parseInt(params.get(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.toast;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 广告视图的辅助方法
+ */
+public class NativeViewUtil {
+
+    /**
+     * 把视图从它的父容器中移除
+     */
+    public static void removeView(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Stand-in for the vivo ad SDK's banner (outside product, not served): a load answers with a plain view made
+ * from the request (or an error without a position id) and shows it; it refreshes with a new view after the
+ * refresh interval until destroyed.
+ */
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.PlainAdView;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoBannerAd {
+    private final Activity activity;
+    private final AdParams params;
+    private final UnifiedVivoBannerAdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean destroyed;
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            loadAd();
+        }
+    };
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (destroyed) {
+            return;
+        }
+        VivoAdError error = params.check();
+        if (error != null || activity == null) {
+            listener.onAdFailed(error != null ? error : new VivoAdError(402112, "no activity"));
+            return;
+        }
+        View view = new PlainAdView(activity, params.getPositionId(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClose();
+            }
+        });
+        listener.onAdReady(view);
+        listener.onAdShow();
+        if (params.getRefreshIntervalSeconds() > 0) {
+            handler.postDelayed(refresh, params.getRefreshIntervalSeconds() * 1000L);
+        }
+    }
+
+    public void destroy() {
+        destroyed = true;
+        handler.removeCallbacks(refresh);
+    }
+}

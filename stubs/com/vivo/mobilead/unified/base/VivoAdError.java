@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the vivo ad SDK's error value (outside product, not served): a code and a message.
+ */
+package com.vivo.mobilead.unified.base;
+
+public class VivoAdError {
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return "VivoAdError{code=" + code + ", msg=" + msg + "}";
+    }
+}
