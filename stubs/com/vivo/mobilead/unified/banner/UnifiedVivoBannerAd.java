@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vivo ad SDK's banner (outside product, not served): a load answers with a plain view made
- * from the request (or an error without a position id) and shows it; it refreshes with a new view after the
- * refresh interval until destroyed.
+ * from the request (or an error without a position id) and shows it; after the refresh interval it shows a
+ * new view, while the last one is still on screen and the ad is not destroyed.
  */
 package com.vivo.mobilead.unified.banner;
 
@@ -20,10 +20,13 @@ public class UnifiedVivoBannerAd {
     private final UnifiedVivoBannerAdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean destroyed;
+    private View shown;
     private final Runnable refresh = new Runnable() {
         @Override
         public void run() {
-            loadAd();
+            if (shown != null && shown.isAttachedToWindow()) {
+                loadAd();
+            }
         }
     };
 
@@ -53,6 +56,7 @@ public class UnifiedVivoBannerAd {
                 listener.onAdClose();
             }
         });
+        shown = view;
         listener.onAdReady(view);
         listener.onAdShow();
         if (params.getRefreshIntervalSeconds() > 0) {
