@@ -41,7 +41,6 @@ public class AdRequest {
 
     private HashMap<String, String> params = new HashMap<>();
     private int state = STATE_NONE;
-    private int errorCode;
     private boolean visible;
     private LoadListener listener;
 
@@ -161,10 +160,6 @@ public class AdRequest {
         return state;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public boolean isVisible() {
         return visible;
     }
@@ -188,7 +183,6 @@ public class AdRequest {
     }
 
     public void prepare() {
-        errorCode = 0;
         setState(STATE_LOADING);
     }
 
@@ -284,7 +278,6 @@ public class AdRequest {
     }
 
     public void markFailed(int code) {
-        errorCode = code;
         fail("" + code, "");
     }
 

@@ -45,14 +45,14 @@ public class UnifiedVivoBannerAd {
             listener.onAdFailed(error != null ? error : new VivoAdError(402112, "no activity"));
             return;
         }
-        View view = new PlainAdView(activity, params.getPositionId(), new View.OnClickListener() {
+        View view = new PlainAdView(activity, params.getPositionId(), new PlainAdView.Callback() {
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 listener.onAdClick();
             }
-        }, new View.OnClickListener() {
+
             @Override
-            public void onClick(View v) {
+            public void onClose() {
                 listener.onAdClose();
             }
         });

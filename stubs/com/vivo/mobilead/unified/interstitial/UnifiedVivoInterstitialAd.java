@@ -6,8 +6,6 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.PlainAdView;
@@ -61,23 +59,20 @@ public class UnifiedVivoInterstitialAd {
             return;
         }
         loaded = false;
-        final Dialog dialog = new Dialog(host);
-        dialog.setContentView(new PlainAdView(host, params.getPositionId(), new View.OnClickListener() {
+        PlainAdView.showDialog(host, params.getPositionId(), new PlainAdView.Callback() {
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 listener.onAdClick();
             }
-        }, new View.OnClickListener() {
+
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void onClose() {
                 if (video && mediaListener != null) {
                     mediaListener.onVideoCompletion();
                 }
                 listener.onAdClose();
             }
-        }));
-        dialog.show();
+        });
         listener.onAdShow();
         if (video && mediaListener != null) {
             mediaListener.onVideoStart();

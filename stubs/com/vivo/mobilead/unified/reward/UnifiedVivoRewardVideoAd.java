@@ -6,11 +6,9 @@
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.PlainAdView;
@@ -50,7 +48,6 @@ public class UnifiedVivoRewardVideoAd {
             return;
         }
         loaded = false;
-        final Dialog dialog = new Dialog(activity);
         final Runnable completion = new Runnable() {
             @Override
             public void run() {
@@ -60,20 +57,18 @@ public class UnifiedVivoRewardVideoAd {
                 listener.onRewardVerify();
             }
         };
-        dialog.setContentView(new PlainAdView(activity, params.getPositionId(), new View.OnClickListener() {
+        PlainAdView.showDialog(activity, params.getPositionId(), new PlainAdView.Callback() {
             @Override
-            public void onClick(View v) {
+            public void onClick() {
                 listener.onAdClick();
             }
-        }, new View.OnClickListener() {
+
             @Override
-            public void onClick(View v) {
+            public void onClose() {
                 handler.removeCallbacks(completion);
-                dialog.dismiss();
                 listener.onAdClose();
             }
-        }));
-        dialog.show();
+        });
         listener.onAdShow();
         if (mediaListener != null) {
             mediaListener.onVideoStart();
