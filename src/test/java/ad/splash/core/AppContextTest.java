@@ -1,6 +1,7 @@
 package ad.splash.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,11 @@ public class AppContextTest {
             public void clearTimeOutAd(AdRequest adRequest) {
                 calls.add("clear " + adRequest.getId());
             }
+
+            @Override
+            public void loadAdSource(ConfigStore configStore) {
+                calls.add("source " + configStore.getName());
+            }
         });
     }
 
@@ -86,6 +92,17 @@ public class AppContextTest {
         assertEquals("[load 5, clear 5]", calls.toString());
         assertNull(host.getAdInfoById(5));
         assertEquals(0, host.getAdStatus(5));
+    }
+
+    @Test
+    public void adSourceReachesItsPlugin() {
+        ConfigStore source = new ConfigStore();
+        assertTrue(source.load("plugin=vivo&name=media01"));
+        assertTrue(host.loadAdSource(source));
+        assertEquals("[source media01]", calls.toString());
+
+        source.load("plugin=other&name=media01");
+        assertFalse(host.loadAdSource(source));
     }
 
     @Test
