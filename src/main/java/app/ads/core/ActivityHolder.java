@@ -119,4 +119,9 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         params.put("value", String.valueOf(value));
         com.cat.nn.Analytics.getInstance().event(getContext(), category, params);
     }
+
+    // 有页面在前台时为 true
+    public boolean isEnabled() {
+        return getCurrentActivity() != null;
+    }
 }
