@@ -21,7 +21,7 @@ public class Analytics {
     private static final String TAG = "Analytics";
     private static Analytics instance;
 
-    private final List<PlatformAdapter> adapters = new ArrayList<>();
+    public final List<PlatformAdapter> adapters = new ArrayList<>();
 
     public static synchronized Analytics getInstance() {
         if (instance == null) {
