@@ -110,11 +110,6 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         }
     }
 
-    // 有页面在前台时为 true
-    public boolean isEnabled() {
-        return getCurrentActivity() != null;
-    }
-
     /**
      * 记录一条事件 (分类, 动作, 值), 交给统计分发
      */
@@ -123,5 +118,10 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         params.put("action", action);
         params.put("value", String.valueOf(value));
         com.cat.nn.Analytics.getInstance().event(getContext(), category, params);
+    }
+
+    // 有页面在前台时为 true
+    public boolean isEnabled() {
+        return getCurrentActivity() != null;
     }
 }
