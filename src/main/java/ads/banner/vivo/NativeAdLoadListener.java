@@ -46,7 +46,7 @@ public class NativeAdLoadListener implements NativeAdListener {
         AdConfig itemAdConfig = new AdConfig(AppContext.getInstance().getApplication(), request);
 
         if (!TextUtils.isEmpty(nativeResponse.getAdMarkUrl())) {
-            ImageCache.sharedInstance().loadBitmap(AppContext.getInstance().getApplication(), nativeResponse.getAdMarkUrl(), new ImageCache.Listener() {
+            ImageCache.sharedInstance().loadImage(AppContext.getInstance().getApplication(), nativeResponse.getAdMarkUrl(), new ImageCache.Listener() {
                 @Override
                 public void onError(String url, String msg) {
                     Log.e(TextDecoder.decode(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 183));
