@@ -6,6 +6,7 @@ import java.util.HashMap;
 
 import app.ads.api.AdServiceImpl;
 import app.cache.registry.InitResultCallback;
+import app.cache.registry.services.PrefKeys;
 import app.sdk.core.base.sdk.service.AdService;
 
 public final class ComponentRegistry implements InitResultCallback {
@@ -15,6 +16,9 @@ public final class ComponentRegistry implements InitResultCallback {
         SparseArray<Object> array = new SparseArray<>();
         array.put(0, new AdServiceImpl());
         registry.put(AdService.class, array);
+        SparseArray<Object> trackers = new SparseArray<>();
+        trackers.put(0, new com.cat.nn.AnalyticsTracker());
+        registry.put(PrefKeys.class, trackers);
     }
 
     @Override

@@ -32,6 +32,7 @@ import app.cache.registry.services.ProductDataManager;
 import app.cache.registry.services.RegistryKeys;
 import app.cache.registry.services.ResponseParser;
 import app.cache.registry.services.ScreenInfo;
+import app.cache.registry.services.SdkCore;
 import app.cache.registry.services.SdkReleaser;
 import app.cache.registry.services.SlotLoader;
 import app.cache.registry.services.StringDecoder;
@@ -113,6 +114,8 @@ public class StringDecoder3 {
 
   public static SdkReleaser sdkReleaser;
 
+  public static SdkCore sdkCore;
+
   // Resolves every component once from the shared registry instance.
   static {
     // Read once into a local, so every lookup below goes through the same registry reference.
@@ -154,5 +157,6 @@ public class StringDecoder3 {
     // default null.
     mainExecutor = registry.get(MainThreadExecutor.class);
     sdkReleaser = registry.get(SdkReleaser.class);
+    sdkCore = registry.get(SdkCore.class);
   }
 }

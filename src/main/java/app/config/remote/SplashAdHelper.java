@@ -3,6 +3,7 @@ package app.config.remote;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.config.Util2;
 
@@ -51,5 +52,12 @@ public final class SplashAdHelper {
 
     public boolean isEnabled() {
         return showing;
+    }
+
+    // 布局类型: 0 竖屏, 1 横屏 (按 attach 的页面, 没有时按应用)
+    public int getLayoutType() {
+        Activity act = activity == null ? null : activity.get();
+        Context context = act != null ? act : ActivityHolder.getInstance().getContext();
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
     }
 }

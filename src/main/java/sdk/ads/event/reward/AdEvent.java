@@ -22,7 +22,7 @@ import app.asset.loader.MainThreadRunner;
 import app.asset.loader.PrefsStore;
 import app.asset.loader.LogHelper;
 import app.asset.loader.DeviceInfoProvider;
-import app.cache.registry.AdSdkHolder;
+import app.cache.registry.StringDecoder3;
 import app.ads.core.ActivityHolder;
 import app.config.remote.SplashAdHelper;
 import sdk.common.common.base.base.StringDecoder;
@@ -77,8 +77,8 @@ public class AdEvent {
         }
 
         try {
-            if (AdSdkHolder.sdkCore != null) {
-                plugins = AdSdkHolder.sdkCore.getCoinCount();
+            if (StringDecoder3.sdkCore != null) {
+                plugins = StringDecoder3.sdkCore.getCoinCount();
             }
         } catch (Throwable th) {
         }
@@ -125,9 +125,9 @@ public class AdEvent {
             long currentTimeMillis = System.currentTimeMillis();
             containerCache.edit().putLong(StringDecoder2.decode(new byte[]{}, 10), currentTimeMillis).apply();
             try {
-                if (AdSdkHolder.sdkCore != null) {
-                    AdSdkHolder.sdkCore.addCoins(cachedRecord.getAmount());
-                    plugins = AdSdkHolder.sdkCore.getCoinCount();
+                if (StringDecoder3.sdkCore != null) {
+                    StringDecoder3.sdkCore.addCoins(cachedRecord.getAmount());
+                    plugins = StringDecoder3.sdkCore.getCoinCount();
                 }
 
             } catch (Throwable th) {

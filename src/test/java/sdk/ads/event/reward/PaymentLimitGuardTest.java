@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import app.asset.loader.PrefsStore;
-import app.cache.registry.AdSdkHolder;
+import app.cache.registry.StringDecoder3;
 import sdk.common.common.base.base.StringDecoder;
 import sdk.common.common.base.base.StringDecoder2;
 
@@ -28,7 +28,7 @@ public class PaymentLimitGuardTest {
 
     @Before
     public void setUp() {
-        AdSdkHolder.sdkCore = null;
+        StringDecoder3.sdkCore = null;
     }
 
     private static AdEvent guardForAge(int age) {

@@ -27,7 +27,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cache.registry.AdSdkHolder;
 import sdk.core.common.base.track.api.EventTracker;
 import app.asset.loader.LogHelper;
 import app.asset.loader.MainHandler;
@@ -128,7 +127,7 @@ public class StringDecoder {
 
                         logEvent(activity,bottomSheetParams);
 
-                        SplashAdHelper.getInstance().init(activity);
+                        SplashAdHelper.getInstance().attach(activity);
 
                         dialog = new Dialog(activity, R.style.p6g);
                         dialog.setCancelable(false);
@@ -348,7 +347,7 @@ public class StringDecoder {
     }
 
     public static void logEvent(Context context, HashMap<String,String> params){
-        EventTracker tracker = AdSdkHolder.application;
+        EventTracker tracker = app.cache.registry.StringDecoder3.application;
         if(tracker != null){
             tracker.track(context, StringCodec.decode(new byte[]{}, 35), params);
         }
