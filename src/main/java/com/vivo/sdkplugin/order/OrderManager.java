@@ -9,7 +9,7 @@ import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.QueryOrderCommand;
 import com.vivo.unionsdk.cmd.SendCompleteOrderCommand;
 import com.vivo.unionsdk.cookie.CookieReporter;
-import com.vivo.unionsdk.net.HttpClient;
+import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.report.DeviceInfoReporter;
@@ -107,7 +107,7 @@ public class OrderManager {
     }
     params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 166), orderNumber);
 
-    HttpClient.request(
+    HttpRequester.request(
         Messages.REPORT_ORDER_URL, params, new ReportCallback(this), new OrderListParser(this));
   }
 
@@ -141,7 +141,7 @@ public class OrderManager {
       params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 198), userName);
     }
     params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 83), password);
-    HttpClient.request(
+    HttpRequester.request(
         Messages.REPORT_COMPLETE_URL,
         params,
         new CompleteReportCallback(this),

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.ChannelPreferences;
 import com.vivo.unionsdk.Messages;
 import com.vivo.unionsdk.task.CookieSyncer;
-import com.vivo.unionsdk.net.DataRequest;
+import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.utils.AppKeyHelper;
 import com.vivo.unionsdk.utils.Logger;
 
@@ -98,7 +98,7 @@ public class RemoteDataCache {
         }
         String cookie = CookieSyncer.create(context).getAppKey();
         map.put(StringDecoder.name(new byte[]{}, 188), cookie);
-        DataRequest.request(Messages.REMOTE_URL, map, new CacheLoadListener(this), new CacheDataParser(context));
+        HttpRequester.request(Messages.REMOTE_URL, map, new CacheLoadListener(this), new CacheDataParser(context));
     }
 
     public String getString(String key, String defaultvalue) {

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.channel;
 
-import com.vivo.unionsdk.net.DataRequester;
+import com.vivo.unionsdk.net.HttpRequester;
 
 import java.util.HashMap;
 
@@ -17,6 +17,6 @@ public class ChannelInfoRequester {
         ChannelRequestListener listener =
                 new ChannelRequestListener(callback);
         ChannelInfoParser parser = new ChannelInfoParser();
-        DataRequester.request(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 2), params, listener, parser);
+        HttpRequester.request(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 2), params, listener, parser);
     }
 }

@@ -12,7 +12,7 @@ import com.vivo.sdkplugin.order.OrderManager;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.cookie.CookieReporter;
 import com.vivo.unionsdk.net.DataParser;
-import com.vivo.unionsdk.net.NetRequest;
+import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.SecretaryHandler;
@@ -31,7 +31,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.AsyncRunner;
-import com.vivo.unionsdk.SdkGlobals;
+import com.vivo.unionsdk.Messages;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.report.PayReporter;
 import com.vivo.unionsdk.task.LoginManager;
@@ -122,7 +122,7 @@ public class SdkImpl implements ChannelStrategy {
     @Override // com.vivo.unionsdk.channel2.ChannelStrategy
     public void queryRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
-        SdkParams loginParams = CookieReporter.buildInfoFromCookie(SdkGlobals.cookieKey);
+        SdkParams loginParams = CookieReporter.buildInfoFromCookie(Messages.COOKIE_NAME);
         if (loginParams != null) {
             params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 205), loginParams.getDisplayName());
             params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160), loginParams.getAccountParam());
@@ -130,7 +130,7 @@ public class SdkImpl implements ChannelStrategy {
         MapUtils.appendCommonParams(activity, params);
         DeviceInfoProvider provider = new DeviceInfoProvider(this, callback);
         DataParser parser = new RealNameParser(this);
-        NetRequest.request(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 100), params, provider, parser);
+        HttpRequester.request(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 100), params, provider, parser);
     }
 
     @Override // com.vivo.unionsdk.channel2.ChannelStrategy

@@ -76,6 +76,7 @@ public class HttpRequestTask extends AsyncTask {
                 connection.setRequestMethod(StringDecoder.name(new byte[]{}, 47));
                 connection.setConnectTimeout(5000);
                 connection.setDoInput(true);
+                connection.setDoOutput(params != null);
                 if (useJson) {
                     connection.setRequestProperty(TextDecoder.decode(new byte[]{}, 33),
                             TextDecoder.decode(new byte[]{}, 27));

@@ -1136,7 +1136,7 @@ public class UnionSdkCore {
     }
 
     public void notifyPayListener(VivoPayInfo payInfo) {
-        if (payResultListener != null) payResultListener.onPayInfo(payInfo);
+        if (payResultListener != null) payResultListener.onPayResult(payInfo);
     }
 
     public BasePlugin getAccountInfo() {

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.open;
+
+public interface SecretaryHandler {
+    void onSecretaryEnable(boolean enable, int code);
+
+    void onMessageCountChanged(int count);
+}

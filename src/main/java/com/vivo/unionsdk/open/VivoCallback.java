@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.open;
+
+public interface VivoCallback {
+    void onCallbackResult(String code, String msg, String data);
+}
