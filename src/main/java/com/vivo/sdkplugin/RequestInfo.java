@@ -27,7 +27,7 @@ public class RequestInfo extends Context2 {
         info.activity = activity;
         info.appId = appId;
         SdkParams account = activity == null ? null
-                : SdkInitializer.getInstance().getChannel().findParams(activity.getPackageName());
+                : SdkInitializer.getInstance().getChannel().getAccountInfo(activity.getPackageName());
         if (account != null) {
             info.openId = account.getOpenId();
             info.ticket = account.getSessionId();

@@ -103,7 +103,7 @@ public class AuthClient implements ConnectListener {
     }
 
     private void loadPluginInfo(String pkg) {
-        SdkParams sdkParams = SdkInitializer.getInstance().getChannel().findParams(pkg);
+        SdkParams sdkParams = SdkInitializer.getInstance().getChannel().getAccountInfo(pkg);
         if (sdkParams != null) {
             this.pluginPackage = sdkParams.getDisplayName();
             this.pluginVersion = sdkParams.getVersion();
@@ -119,15 +119,15 @@ public class AuthClient implements ConnectListener {
     }
 
     private ExecuteServiceAIDL getService() {
-        if (this.pluginClient == null || this.pluginClient.getClient() == null) {
+        if (this.pluginClient == null || this.pluginClient.getService() == null) {
             return null;
         }
-        return this.pluginClient.getClient();
+        return this.pluginClient.getService();
     }
 
     private void connectPlugin(Context context) {
         if (isSdkEnabled()) {
-            int verCode = DeviceUtil.getDeviceInfo(context, SecondaryStringDecoder.decode(new byte[]{}, 107));
+            int verCode = DeviceUtil.getVersionCode(context, SecondaryStringDecoder.decode(new byte[]{}, 107));
             this.pluginClient = new ServicePlugin(context, SecondaryStringDecoder.decode(new byte[]{}, 175), -1, verCode, this);
             this.pluginClient.start();
             CommandClient.getInstance().init(context);
@@ -144,7 +144,7 @@ public class AuthClient implements ConnectListener {
             this.callback = cmd;
             this.activity = activity;
             this.appId = appId;
-            this.sdkVersion = SdkInitializer.getInstance().getChannel().getSdkVersion();
+            this.sdkVersion = com.vivo.unionsdk.utils.AppKeyHelper.getSdkVersion();
             loadPluginInfo(activity.getPackageName());
             fillParams();
             PayReporter.reportEvent(this.activity, StringDecoder.decode(new byte[]{}, 78), new String[0]);

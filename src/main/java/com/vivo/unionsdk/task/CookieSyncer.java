@@ -105,7 +105,6 @@ public class CookieSyncer {
         if (!(TextUtils.isEmpty(appKey) || TextUtils.isEmpty(cookie))) {
             try {
                 boolean written = StorageUtils.writeCookie(appContext, appKey, cookie);
-                StorageUtils.clearCookie(appContext, appKey);
                 result = written;
             } catch (Exception e) {
                 Logger.e(SecondaryStringDecoder.decode(new byte[]{}, 207), SecondaryStringDecoder.decode(new byte[]{}, 28) + e.toString());

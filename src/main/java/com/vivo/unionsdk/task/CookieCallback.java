@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.task;
+
+public interface CookieCallback {
+    void onComplete();
+}
