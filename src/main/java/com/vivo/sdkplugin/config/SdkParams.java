@@ -69,4 +69,27 @@ public class SdkParams extends PluginConfig {
         toMap(infoMap);
         return infoMap;
     }
+
+    // The account read from the sign-in cookies (CookieReporter.buildInfoFromCookie) is kept in the plugin fields:
+    // id = open id, label = session id, category = auth token, min version = version.
+    private String extUid;
+    private String parentId;
+    private String sessionToken;
+    private String phone;
+
+    public String getOpenId() { return pluginId; }
+    public String getUserName() { return getDisplayName(); }
+    public void setDisplayName(String name) { pluginPackage = name; }
+    public String getAuthToken() { return category; }
+    public String getSessionId() { return label; }
+    public String getVersion() { return minVersion; }
+    public String getToken() { return token; }
+    public String getFallbackToken() { return token; }
+    public String getExtUid() { return extUid; }
+    public void setExtUid(String extUid) { this.extUid = extUid; }
+    public String getParentId() { return parentId; }
+    public String getSessionToken() { return sessionToken; }
+    public void setSessionToken(String sessionToken) { this.sessionToken = sessionToken; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
 }

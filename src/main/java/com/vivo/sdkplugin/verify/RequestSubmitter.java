@@ -29,6 +29,6 @@ public class RequestSubmitter implements Action {
         String token = requestInfo.getToken();
         map.put(StringDecoder2.decode(new byte[]{}, 73), token);
         params.setParams(map);
-        UnionSdkCore.getInstance().submitRequest(params, new SubmitCallback(this, requestInfo), pkgName);
+        UnionSdkCore.getInstance().sendCommandWithAuth(params, new SubmitCallback(this, requestInfo), pkgName);
     }
 }

@@ -27,7 +27,7 @@ public class ExitClickListener implements DialogInterface.OnClickListener {
         this.exitCallback.onExitConfirm();
         PayManager.getInstance().clearSession();
         long time = System.currentTimeMillis() - SdkImpl.getStartTime(this.sdk);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 46), String.valueOf(System.currentTimeMillis()));
         params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 68), u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 88));
         params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 72), String.valueOf(time));

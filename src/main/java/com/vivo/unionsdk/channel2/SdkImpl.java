@@ -125,7 +125,7 @@ public class SdkImpl implements ChannelStrategy {
         SdkParams loginParams = CookieReporter.buildInfoFromCookie(Messages.COOKIE_NAME);
         if (loginParams != null) {
             params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 205), loginParams.getDisplayName());
-            params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160), loginParams.getAccountParam());
+            params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160), loginParams.getAuthToken());
         }
         MapUtils.appendCommonParams(activity, params);
         DeviceInfoProvider provider = new DeviceInfoProvider(this, callback);
@@ -179,7 +179,7 @@ public class SdkImpl implements ChannelStrategy {
         this.mainHandler = new Handler(this.context.getMainLooper());
         this.appId = appId;
         this.startTime = System.currentTimeMillis();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 59), String.valueOf(this.startTime));
         params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 11), u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 186));
         params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 200), u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 212));

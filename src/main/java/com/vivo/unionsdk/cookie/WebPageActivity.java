@@ -353,9 +353,7 @@ public class WebPageActivity extends BaseActivity {
 
             webView.post(new Runnable() {
                     public void run() {
-                        LoginManager.getInstance()
-                                    .onVivoAccountLoginCallback(WebPageActivity.this.activity,
-                            params);
+                        LoginManager.getInstance().dispatchLoginResult(0, params, -1);
                     }
                 });
 
@@ -425,7 +423,7 @@ public class WebPageActivity extends BaseActivity {
                 return "";
             }
 
-            return UnionSdkCore.getInstance().getUserId();
+            return UnionSdkCore.getInstance().getIdentifier();
         }
 
         @JavascriptInterface

@@ -88,8 +88,8 @@ public class PayManager {
                 u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 209) + cpOrderNumber;
         Logger.i(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 23), msg);
         resultInfo = new OrderResultInfo.Builder()
-                .transNo(cpOrderNumber)
-                .cpOrderNumber(cpOrderTransNo)
+                .transNo(cpOrderTransNo)
+                .cpOrderNumber(cpOrderNumber)
                 .productPrice(payInfo.getOrderAmount())
                 .resultCode(resultCode)
                 .build();
@@ -201,7 +201,7 @@ public class PayManager {
             return;
         }
         session = new CookieBean(pluginSession.getSessionId(),
-                pluginSession.getSessionId(), pluginSession.getToken());
+                pluginSession.getOpenId(), pluginSession.getToken());
         LoginManager.getInstance().setLoginInfo(pluginSession);
     }
 

@@ -81,7 +81,7 @@ public class PayReporter {
             appVersion = null;
             appName = null;
         }
-        fillAllParams(hashMap, context, UnionSdkCore.resolveAppType(context, packageName), packageName, appName, appVersion,true);
+        fillAllParams(hashMap, context, UnionSdkCore.getAppType(context, packageName), packageName, appName, appVersion,true);
     }
 
     public static void fillBaseParams(HashMap hashMap, Context context, int type, String packageName, String appName) {

@@ -16,7 +16,7 @@ public class CancelVibrateTask implements Runnable {
     @Override
     public void run() {
         if (UnionSdkCore.checkLoggedInOf(this.controller)) {
-            if (!UnionSdkCore.getAuthManager(this.controller).isVibrateSupported()) {
+            if (!UnionSdkCore.getAuthManager(this.controller).hasPayAbility()) {
                 Logger.w(StringDecoder.decode(new byte[]{}, 163), StringDecoder.decode(new byte[]{}, 225));
                 return;
             }

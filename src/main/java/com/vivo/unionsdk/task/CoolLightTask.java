@@ -19,7 +19,7 @@ public class CoolLightTask implements Runnable {
     @Override
     public void run() {
         if (UnionSdkCore.checkLoggedInOf(this.controller)) {
-            if (!UnionSdkCore.getAuthManager(this.controller).isCoolLightSupported()) {
+            if (!UnionSdkCore.getAuthManager(this.controller).hasQuickPayAbility()) {
                 Logger.w(StringDecrypter.decrypt(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 34));
                 return;
             }

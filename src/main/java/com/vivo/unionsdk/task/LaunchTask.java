@@ -33,7 +33,7 @@ public class LaunchTask implements Runnable {
             if (UnionSdkCore.isDebugMode(this.controller)) {
                 Toast.makeText(UnionSdkCore.getContext(this.controller), Messages.get(StringDecrypter.decrypt(new byte[]{}, 91)), 1).show();
             }
-            if (UnionSdkCore.getAuthManager(this.controller).checkLaunch(this.activity, UnionSdkCore.getAppType2(this.controller))) {
+            if (UnionSdkCore.getAuthManager(this.controller).startPayWithType(this.activity, UnionSdkCore.getAppType2(this.controller))) {
                 Map<String, Object> json = new HashMap<>();
                 json.put(StringDecrypter.decrypt(new byte[]{}, 52), String.valueOf(false));
                 json.put(StringDecrypter.decrypt(new byte[]{}, 195), IdProvider.getInstance(UnionSdkCore.getContext(this.controller)).getId());

@@ -210,7 +210,7 @@ public class PayFlow {
                         recordTime(System.currentTimeMillis());
             }
         } else {
-            if (UnionSdkCore.getInstance().getCurrentPlugin() instanceof ServicePlugin) {
+            if (UnionSdkCore.getInstance().getAccountInfo() instanceof ServicePlugin) {
                 notifyPayment();
             }
             hasPendingResult = true;

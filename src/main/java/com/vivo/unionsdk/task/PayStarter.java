@@ -54,11 +54,11 @@ public class PayStarter implements Runnable {
         }
         if (this.payInfo.hasSecondNum()) {
             // 验证一下身份
-            if (!com.vivo.unionsdk.task.UnionSdkCore.getAuthManager(this.core).verifySecondNum(this.activity)) {
+            if (!com.vivo.unionsdk.task.UnionSdkCore.getAuthManager(this.core).checkActivityVersion(this.activity)) {
                 return;
             }
         }
-        if (!com.vivo.unionsdk.task.UnionSdkCore.getAuthManager(this.core).checkPayParams(this.activity, this.payInfo, this.callback,
+        if (!com.vivo.unionsdk.task.UnionSdkCore.getAuthManager(this.core).startPay(this.activity, this.payInfo, this.callback,
                 UnionSdkCore.getAppType2(this.core))) {
             // 校验不通过，即不需要发起支付
             return;

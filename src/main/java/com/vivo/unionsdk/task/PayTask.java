@@ -39,10 +39,10 @@ public class PayTask implements Runnable {
                 Toast.makeText(UnionSdkCore.getContext(manager), com.vivo.unionsdk.Messages.getMessage(StringDecoder.decode(new byte[]{}, 194)), 1).show();
             }
             boolean hasExtUid = !TextUtils.isEmpty(payInfo.getExtUid());
-            if (payInfo.hasSecondNum() && !UnionSdkCore.getAuthManager(manager).checkActivity(activity)) {
+            if (payInfo.hasSecondNum() && !UnionSdkCore.getAuthManager(manager).checkActivityVersion(activity)) {
                 return;
             }
-            boolean ok = UnionSdkCore.getAuthManager(manager).startPay(activity, payInfo, callback, payType, UnionSdkCore.getAppType2(manager), hasExtUid);
+            boolean ok = UnionSdkCore.getAuthManager(manager).startPayForClient(activity, payInfo, callback, payType, UnionSdkCore.getAppType2(manager), hasExtUid);
             if (!ok) return;
             UnionSdkCore.sendPlainCommandOf(manager);
             UnionSdkCore.getPayCallbacks(manager).put(payInfo.getCallbackKey(), callback);

@@ -19,6 +19,6 @@ public class RetryTask implements Runnable {
         stringBuilder.append(StringDecoder.decode(new byte[]{}, 215));
         stringBuilder.append(this.attempt);
         Logger.debug(StringDecoder.decode(new byte[]{}, 165), stringBuilder.toString());
-        UnionSdkCore.getRetryHandler(this.manager).retry();
+        UnionSdkCore.getAccountHelper(this.manager).start();
     }
 }

@@ -16,6 +16,6 @@ public class ScheduleTask implements Runnable {
     public void run() {
         Logger.debug(StringDecoder2.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 187));
         UnionSdkCore unionSdkCore = this.manager;
-        UnionSdkCore.hideAssistViewOf(unionSdkCore, UnionSdkCore.getTopActivity(unionSdkCore), 0, StringDecoder.decode(new byte[]{}, 148));
+        UnionSdkCore.hideAssistViewOf(unionSdkCore, unionSdkCore.getTopActivity(), 0, StringDecoder.decode(new byte[]{}, 148));
     }
 }

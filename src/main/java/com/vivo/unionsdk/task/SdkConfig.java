@@ -29,7 +29,7 @@ public class SdkConfig {
     public void start() {
         this.reported = true;
         Logger.d(StringDecoder.decode(new byte[]{}, 193), SecondaryStringDecoder.decode(new byte[]{}, 106));
-        SdkInitializer.getInstance().resetChannel().startSdk(this.appContext, this.appKey, false, this.configInfo);
+        SdkInitializer.getInstance().resetChannel().init(this.appContext, this.appKey, false, this.configInfo);
         HashMap timeParams = new HashMap();
         timeParams.put(SecondaryStringDecoder.decode(new byte[]{}, 161), SecondaryStringDecoder.decode(new byte[]{}, 77));
         PayReporter.fillBaseParams(timeParams, this.appContext, 1, this.appContext.getPackageName(), null);

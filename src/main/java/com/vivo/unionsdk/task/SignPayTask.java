@@ -35,7 +35,7 @@ public class SignPayTask implements Runnable {
                 String err = signInfo.toString();
                 com.vivo.unionsdk.utils.Logger.i(AltStringDecoder.decode(new byte[]{}, 150), err);
                 code = -3;
-            } else if (UnionSdkCore.getAuthManager(manager).checkSignPay(activity)) {
+            } else if (UnionSdkCore.getAuthManager(manager).checkPayVersion(activity)) {
                 UnionSdkCore.getSignPayCallbacks(manager).put(signInfo.getCpAgreementNo(), callback);
                 if (TextUtils.isEmpty(signInfo.getUid())) {
                     PluginManager pm = PluginManager.getInstance();

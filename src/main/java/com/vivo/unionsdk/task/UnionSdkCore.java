@@ -285,7 +285,7 @@ public class UnionSdkCore {
         if (payInfo == null) return;
         if (activity == null) return;
 
-        postTask(new PayWithModeTask(this, payInfo, activity, orderController, payMode));
+        postTask(new PayTask(this, payInfo, activity, orderController, payMode));
     }
 
     private Map buildPayParams(VivoPayInfo payInfo) {
@@ -874,7 +874,7 @@ public class UnionSdkCore {
         }
         this.secretaryHandler = secretaryHandler;
         if (ensureLoggedIn(false)) {
-            if (authManager.isSecretarySupported()) {
+            if (authManager.hasPayPluginAbility()) {
                 registerSecretary();
             } else {
                 this.secretaryHandler.onSecretaryEnable(false, 2);
@@ -886,7 +886,7 @@ public class UnionSdkCore {
 
 
     public void registerMissOrderHandler(Context context, MissOrderEventHandler missOrderHandler) {
-        if (!authManager.isMissOrderSupported(context)) {
+        if (!authManager.checkBaseVersion(context)) {
             PayReporter.reportEvent(this.context, StringDecoder.name(new byte[] {}, 45));
             missOrderReady = false;
             Logger.e(StringDecoder.name(new byte[] {}, 111), StringDecoder2.cacheHelper(new byte[] {}, 142));
@@ -1184,4 +1184,53 @@ public class UnionSdkCore {
         AuthClient.getInstance().dispatchCommand(packageName, command);
     }
 
+    // Accessors used by the tasks and listeners of this package.
+    static boolean checkLoggedInOf(UnionSdkCore c) { return c.checkLoggedIn(); }
+    static PayFlow getAuthManager(UnionSdkCore c) { return c.authManager; }
+    static Context getContext(UnionSdkCore c) { return c.context; }
+    static boolean isDebugMode(UnionSdkCore c) { return c.isDebug; }
+    static int getAppType2(UnionSdkCore c) { return c.appType; }
+    static PluginController getAccountHelper(UnionSdkCore c) { return c.account; }
+    static void setPendingAction(UnionSdkCore c, int action) { c.pendingAction = action; }
+    static void setPendingActivity(UnionSdkCore c, Activity activity) { c.pendingActivity = activity; }
+    static void setPendingPayInfo(UnionSdkCore c, VivoPayInfo info) { c.pendingPayInfo = info; }
+    static void setPendingPayCallback(UnionSdkCore c, VivoPayCallback callback) { c.pendingPayCallback = callback; }
+    static void setPendingPayMode(UnionSdkCore c, int mode) { c.pendingPayMode = mode; }
+    static void setPendingRechargeInfo(UnionSdkCore c, VivoRechargeInfo info) { c.pendingRechargeInfo = info; }
+    static void setPendingSignInfo(UnionSdkCore c, SignPayInfo info) { c.pendingSignInfo = info; }
+    static void setPendingSignCallback(UnionSdkCore c, SignPayResultCallback callback) { c.pendingSignCallback = callback; }
+    static void showProgressFor(UnionSdkCore c, Activity activity) { c.showProgressDialog(activity); }
+    static void dismissProgressDialogOf(UnionSdkCore c, Activity activity) { c.dismissProgressDialog(activity); }
+    static HashMap<String, VivoPayCallback> getPayCallbacks(UnionSdkCore c) { return c.payCallbacks; }
+    static HashMap getSignPayCallbacks(UnionSdkCore c) { return c.signPayCallbacks; }
+    static Map getCallbackMap(UnionSdkCore c) { return c.callbackMap; }
+    static Map buildPayParamsOf(UnionSdkCore c, VivoPayInfo info) { return c.buildPayParams(info); }
+    static void logPayInfoOf(UnionSdkCore c, VivoPayInfo info) { c.logPayInfo(info); }
+    static void sendPlainCommandOf(UnionSdkCore c) { c.sendEmptyReport(); }
+    static void notifyRealNameStatusOf(UnionSdkCore c, int status) { c.notifyRealNameStatus(status); }
+    static VivoRealNameInfoCallback getRealNameInfoCallback(UnionSdkCore c) { return c.realNameInfoCallback; }
+    static void setRealNameInfoCallback(UnionSdkCore c, VivoRealNameInfoCallback callback) { c.realNameInfoCallback = callback; }
+    static void setRealNameCallback(UnionSdkCore c, FillRealNameCallback callback) { c.realNameCallback = callback; }
+    static void setVibrateCallback(UnionSdkCore c, VibrateStatusCallback callback) { c.vibrateCallback = callback; }
+    static void setCommunityCallback(UnionSdkCore c, VivoCommunityCallback callback) { c.communityCallback = callback; }
+    static VivoExitCallback getExitCallback(UnionSdkCore c) { return c.exitCallback; }
+    static void setExitCallback(UnionSdkCore c, VivoExitCallback callback) { c.exitCallback = callback; }
+    static String getPackageNameOf(UnionSdkCore c) { return c.getPackageName(); }
+    static int nextId() { return ++sCounter; }
+    static void hideAssistViewOf(UnionSdkCore c, Activity activity, long result, String version) { c.onActivityClosed(activity, result, version); }
+    static void addActivityOf(UnionSdkCore c, Activity activity) { c.addActivity(activity); }
+    static void setLoginPending(UnionSdkCore c, boolean pending) { c.loginPending = pending; }
+    static HashSet getListeners(UnionSdkCore c) { return c.listeners; }
+    static FloatViewController getAssistHelper(UnionSdkCore c) { return c.assistHelper; }
+    static Activity getCurrentActivity(UnionSdkCore c) { return c.currentActivity; }
+    static void setCurrentActivity(UnionSdkCore c, Activity activity) { c.currentActivity = activity; }
+    static HashMap getAccountCallbacks(UnionSdkCore c) {
+        if (c.accountCallbacks == null) {
+            c.accountCallbacks = new HashMap();
+        }
+        return c.accountCallbacks;
+    }
+    static Handler getMainHandler(UnionSdkCore c) { return c.mainHandler; }
+    static Runnable getRefreshRunnable(UnionSdkCore c) { return c.initTask; }
+    static OrderManager getMissOrderMonitor(UnionSdkCore c) { return c.missOrderMonitor; }
 }

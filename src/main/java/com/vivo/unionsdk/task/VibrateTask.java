@@ -19,7 +19,7 @@ public class VibrateTask implements Runnable {
     @Override
     public void run() {
         if (UnionSdkCore.checkLoggedInOf(this.controller)) {
-            if (!UnionSdkCore.getAuthManager(this.controller).isVibrateSupported()) {
+            if (!UnionSdkCore.getAuthManager(this.controller).hasPayAbility()) {
                 Logger.w(StringDecrypter.decrypt(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 244));
                 return;
             }

@@ -33,6 +33,10 @@ public class BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public Window getWindow() {
         return activity.getWindow();
     }
