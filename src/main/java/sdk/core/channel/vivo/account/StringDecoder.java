@@ -8,7 +8,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.asset.loader.MainHandler;
-import sdk.core.base.common.util.PrefStore;
+import app.asset.loader.PrefsStore;
 import app.asset.loader.LogHelper;
 import sdk.core.base.common.api.callback.account.ResultCallback;
 import sdk.core.base.common.api.callback.account.AccountListener;
@@ -44,7 +44,7 @@ public class StringDecoder {
 
 
             @Override
-            public void onVivoAccountLogin(String openId, final String nickName, String authToken) {
+            public void onVivoAccountLogin(final String nickName, String openId, String authToken) {
                 String msg = sdk.support.text.codec.strings.BytesDecoder.decode(new byte[]{}, 209)  + nickName;
                 LogHelper.debug(sdk.support.text.codec.strings.BytesDecoder.decode(new byte[]{}, 72), msg);
                 StringDecoder3 mVivoAccount  = new StringDecoder3();
@@ -108,7 +108,7 @@ public class StringDecoder {
         }
 
         // Notify right away when the stored flag is set, otherwise after a delay
-        boolean  status = PrefStore.getBoolean(sdk.support.text.codec.strings.IndexedDecoder.decode(new byte[]{}, 139), false);
+        boolean  status = PrefsStore.getBoolean(sdk.support.text.codec.strings.IndexedDecoder.decode(new byte[]{}, 139), false);
         if (status) {
             notifyResult(name);
         } else {
@@ -125,7 +125,7 @@ public class StringDecoder {
         name = providerId;
         // Fall back to the stored value when none is given
         if (name == null || name.isEmpty()) {
-            name = PrefStore.getString(sdk.support.text.codec.strings.IndexedDecoder.decode(new byte[]{}, 2), "");
+            name = PrefsStore.getString(sdk.support.text.codec.strings.IndexedDecoder.decode(new byte[]{}, 2), "");
         }
         if (callbacks == null) {
             return;
