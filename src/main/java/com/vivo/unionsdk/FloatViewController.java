@@ -4,13 +4,11 @@ import android.content.Context;
 
 // State of the floating assist ball that the vivo service app draws over the game (app types 0 and 1 have one).
 public class FloatViewController {
-    private final Context context;
     private final int appType;
     private boolean ready;
     private boolean shown;
 
     public FloatViewController(Context context, int appType) {
-        this.context = context;
         this.appType = appType;
     }
 
