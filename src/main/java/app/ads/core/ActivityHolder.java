@@ -42,7 +42,7 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
     }
 
     public void attach(Application app) {
-        if (application == null) {
+        if (application != app) {
             application = app;
             app.registerActivityLifecycleCallbacks(this);
         }
@@ -108,5 +108,20 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         if (getTopActivity() == activity) {
             topActivity = null;
         }
+    }
+
+    /**
+     * 记录一条事件 (分类, 动作, 值), 交给统计分发
+     */
+    public void recordEvent(String category, String action, int value) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("action", action);
+        params.put("value", String.valueOf(value));
+        com.cat.nn.Analytics.getInstance().event(getContext(), category, params);
+    }
+
+    // 有页面在前台时为 true
+    public boolean isEnabled() {
+        return getCurrentActivity() != null;
     }
 }
