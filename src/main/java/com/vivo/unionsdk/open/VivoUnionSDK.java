@@ -7,6 +7,7 @@ import com.vivo.unionsdk.channel.ChannelInfoHolder;
 import com.vivo.unionsdk.task.AuthClient;
 import com.vivo.unionsdk.task.ReportSwitch;
 import com.vivo.unionsdk.task.SdkInitializer;
+import com.vivo.unionsdk.utils.AppKeyHelper;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ import java.util.List;
 public class VivoUnionSDK {
 
     public static void initSdk(Context context, String appId, boolean debug, VivoConfigInfo configInfo) {
+        AppKeyHelper.setAppKey(appId);
         SdkInitializer.getInstance().startSdk(context, appId, debug, configInfo);
     }
 

@@ -8,19 +8,23 @@ import android.content.pm.Signature;
 import java.security.MessageDigest;
 
 import com.vivo.unionsdk.SdkBootstrap;
-import com.vivo.unionsdk.task.SdkInitializer;
 
 // The game's app id/key and the ids that go with each request.
 public class AppKeyHelper {
     public static final String SDK_VERSION = "4741";
+    private static String appKey = "";
+
+    // The game's app id, as it started the SDK.
+    public static void setAppKey(String key) {
+        appKey = key == null ? "" : key;
+    }
 
     public static String getAppId(Context context) {
         return getAppKey();
     }
 
     public static String getAppKey() {
-        String appId = SdkInitializer.getInstance().getChannel().getAppIdValue();
-        return appId == null ? "" : appId;
+        return appKey;
     }
 
     public static String getAppKey(Context context) {

@@ -119,7 +119,6 @@ public class DeviceUtil {
 
     public static void killProcess() {
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 
     // Opens the launcher screen of another installed app.

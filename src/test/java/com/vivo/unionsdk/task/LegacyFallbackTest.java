@@ -1,5 +1,6 @@
 package com.vivo.unionsdk.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ public class LegacyFallbackTest {
         VivoUnionSDK.initSdk(RuntimeEnvironment.getApplication(), "105000000", false, config);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SdkInitializer.getInstance().isUseNewChannel());
+        assertEquals("105000000", UnionSdkCore.getInstance().getAppKey());
         assertTrue(SdkInitializer.getInstance().getChannel() instanceof SdkImpl);
     }
 }
