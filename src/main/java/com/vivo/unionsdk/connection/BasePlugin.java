@@ -2,7 +2,6 @@ package com.vivo.unionsdk.connection;
 
 import android.content.Context;
 
-import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.plugin.Plugin;
 
 // The legacy channel's connection: started by PluginController, reports its state (0 = ready) to its listener.
@@ -21,7 +20,6 @@ public abstract class BasePlugin implements Plugin {
         this.pluginId = pluginId;
         this.pluginType = pluginType;
         this.connectListener = listener;
-        CommandClient.getInstance().onInvokerChanged(this);
     }
 
     @Override
