@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.cache.registry.InitResultCallback;
 import app.startup.common.lib.service.provider.JsonHelper;
-import app.startup.common.lib.service.provider.Module;
 
 /**
  * 模块服务注册类
@@ -25,9 +24,6 @@ public final class JsonHelperRegistry implements InitResultCallback {
         SparseArray<Object> array = new SparseArray<>();
         array.put(0, new app.startup.impl.AppInitializerImpl());
         handlers.put(JsonHelper.class, array);
-        SparseArray<Object> modules = new SparseArray<>();
-        modules.put(0, new app.startup.module.ModuleInitializerImpl());
-        handlers.put(Module.class, modules);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.cat.nn.AnalyticsTracker;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,10 @@ import java.io.FileOutputStream;
 import app.asset.loader.PreferenceHelper;
 import app.asset.loader.PrefsStore;
 import app.cache.registry.ResultCallback;
+import app.cache.registry.StringDecoder3;
 import app.cache.registry.services.EnvChecker;
+import app.sdk.core.base.sdk.service.AdService;
+import app.startup.module.InitManager;
 
 /**
  * Starts the program as Android does (the manifest's Application, then its launcher activity, if any), prints
@@ -51,6 +56,9 @@ public class ProgramStartTest {
         PrefsStore.putString("start", "up");
         assertEquals("up", PrefsStore.getString("start", ""));
         assertTrue(ResultCallback.instance.get(EnvChecker.class) instanceof app.cache.text.StringDecoder);
+        assertTrue(ResultCallback.instance.get(AdService.class) instanceof app.ads.api.AdServiceImpl);
+        assertTrue(StringDecoder3.application instanceof AnalyticsTracker);
+        assertTrue(InitManager.shared().initialized);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
