@@ -22,6 +22,9 @@ public class AdRequest {
     public static final int STATE_FAILED = 6;
     public static final int STATE_SUCCESS = 7;
 
+    // 首选 (第一档) 的广告位排位
+    public static final int PRIMARY_RANK = 0;
+
     private static final String TAG = "AdRequest";
     private static final String KEY_TYPE = "type";
     private static final String KEY_SOURCE = "source";

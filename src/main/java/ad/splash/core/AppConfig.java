@@ -41,4 +41,20 @@ public final class AppConfig extends ComponentRegistry {
     public void activityOnPause(Activity activity) {
         AppContext.getInstance().activityOnPause(activity);
     }
+
+    // 游戏设置的隐藏广告标记 (1 隐藏), 与深度链接带来的参数
+    private int hideAdFlag;
+    private java.util.HashMap<String, String> deeplinkParams = new java.util.HashMap<>();
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+
+    public void setHideAdFlag(int flag) {
+        hideAdFlag = flag;
+    }
+
+    public void setDeeplinkParams(java.util.HashMap<String, String> params) {
+        deeplinkParams = params;
+    }
 }

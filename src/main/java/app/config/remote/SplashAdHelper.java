@@ -3,6 +3,7 @@ package app.config.remote;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
 import com.config.Util2;
@@ -59,5 +60,21 @@ public final class SplashAdHelper {
         Activity act = activity == null ? null : activity.get();
         Context context = act != null ? act : ActivityHolder.getInstance().getContext();
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+    }
+
+    // 游戏页面的方向: 清单中启动页声明的方向
+    public int orientation() throws PackageManager.NameNotFoundException {
+        Context context = ActivityHolder.getInstance().getContext();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return context.getPackageManager().getActivityInfo(launch.getComponent(), 0).screenOrientation;
+    }
+
+    // 更新弹窗: 远程配置是否隐藏更新提示, 是否强制更新
+    public boolean shouldHideUpdate() {
+        return "1".equals(getValue("hide_update"));
+    }
+
+    public boolean shouldForceUpdate() {
+        return "1".equals(getValue("force_update"));
     }
 }

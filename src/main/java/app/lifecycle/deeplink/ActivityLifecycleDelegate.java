@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import java.util.HashMap;
 import java.util.Set;
 
+import ad.splash.core.AppConfig;
 import app.common.util.text.decode.StringDecoder;
 import app.common.util.text.decode.StringDecoder2;
 import app.lifecycle.ads.display.AdDisplayManager;
@@ -68,6 +69,11 @@ public class ActivityLifecycleDelegate {
         AdInfo.onActivityResult(activity,requestCode, resultCode, data);
     }
 
+    // 返回键: 交给游戏门面的退出流程
+    public void onRestart() {
+        AccountListener.getInstance().openExitGame();
+    }
+
     public void onStop() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
@@ -75,7 +81,7 @@ public class ActivityLifecycleDelegate {
     public void onCreate(Bundle savedInstanceState,Activity activity) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         AdInfo.onCreate(activity);
-        LaunchReporter.report(4);
+        LaunchReporter.reportLevel(4);
         SplashAdHelper.getInstance().attach(activity);
     }
 

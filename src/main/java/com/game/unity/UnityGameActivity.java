@@ -46,9 +46,9 @@ import app.registry.ComponentRegistry;
 import app.toast.DensityUtil;
 import app.config.remote.SplashAdHelper;
 import app.bridge.context.ContextBridge;
-import app.cache.registry.AdSdkHolder;
-import app.lifecycle.core.support.ads.view.CachedRecord;
-import app.lifecycle.core.support.ads.view.FallbackNativeView;
+import app.cache.registry.StringDecoder3;
+import app.cache.registry.services.CachedRecord;
+import app.cache.registry.services.FallbackNativeView;
 
 public class UnityGameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     public ActivityLifecycleDelegate gameLifecycle = new ActivityLifecycleDelegate(this);
@@ -1177,11 +1177,11 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         super.onConfigurationChanged(newConfig);
 
         // 强制刷新
-        FallbackNativeView fallbackView = AdSdkHolder.fallbackView;
+        FallbackNativeView fallbackView = StringDecoder3.fallbackView;
         if (fallbackView != null) {
             fallbackView.refresh();
         }
-        CachedRecord cachedRecord = AdSdkHolder.cachedRecord;
+        CachedRecord cachedRecord = StringDecoder3.cachedRecord;
         if (cachedRecord != null) {
             cachedRecord.update();
         }
@@ -1200,6 +1200,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         EventBus.getDefault().register(this);
         init();
         gameLifecycle.onCreate(savedInstanceState, this);
+        test();
 
         try {
             if (SplashAdHelper.getInstance().shouldHideUpdate()) {
@@ -1333,7 +1334,6 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         gameManager.setKeyEnable(gameManager.isKey(), 600);
         gameLifecycle.onResume(this);
         onWindowFocusChanged(true);
-        test();
     }
 
     @Override

@@ -1,20 +1,20 @@
 package app.lifecycle.deeplink;
 
-public class TaggedArgs {
+public class AdEvent {
     public int tag;
 
     public Object[] values;
 
-    public TaggedArgs(int tag, Object... values) {
+    public AdEvent(int tag, Object... values) {
         this.tag = tag;
         this.values = values;
     }
 
-    public int getTag() {
+    public int getCode() {
         return tag;
     }
 
-    public Object[] getValues() {
+    public Object[] getArgs() {
         return values;
     }
 }
