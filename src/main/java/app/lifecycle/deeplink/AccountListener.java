@@ -57,7 +57,6 @@ import app.identity.store.DeviceIdentity;
 import app.update.dialog.AppUpdateDialog;
 import app.update.dialog.UpdateConfig;
 import app.usage.track.PlatformAdapter;
-import app.util.CustomerServiceDialog;
 import sdk.core.channel.vivo.account.StringDecoder3;
 import sdk.core.channel.vivo.init.VivoInitManager;
 
@@ -721,7 +720,7 @@ public class AccountListener implements LifecycleObserver {
     // ---------------------------------------------------------------- 游戏服务器的功能
     // 请求发到游戏服务器 (LaunchReporter.request), 回答以游戏页面处理的事件码交给游戏
     private void serverRequest(final int code, final String name, Object... params) {
-        StringBuilder path = new StringBuilder(name);
+        StringBuilder path = new StringBuilder("/").append(name);
         for (int i = 0; i + 1 < params.length; i += 2) {
             path.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(Uri.encode(String.valueOf(params[i + 1])));
         }
@@ -1205,8 +1204,9 @@ public class AccountListener implements LifecycleObserver {
         openFeedback();
     }
 
+    // 客服: 社交模块的微信客服, 结果为事件 22
     public void openClientCenter(String accountId, String type, boolean isPay) {
-        new CustomerServiceDialog(activity, isPay ? 1 : 0, accountId).show();
+        openWxCustomer(accountId, type, (isSuc, data) -> post(22, String.valueOf(isSuc), data));
     }
 
     public void openWxCustomer(String accountId, String extInfo, ResultCallback cb) {
@@ -1286,11 +1286,11 @@ public class AccountListener implements LifecycleObserver {
 
     // 公告: 服务器下发的公告交给公告弹窗
     public void getGameNoticeConfig() {
-        LaunchReporter.request("getGameNoticeConfig", result -> sdk.core.ui.notice.dialog.StringDecoder.getInstance().showNext(result));
+        LaunchReporter.request("/getGameNoticeConfig", result -> sdk.core.ui.notice.dialog.StringDecoder.getInstance().showNext(result));
     }
 
     public void getLoginNoticeConfig() {
-        LaunchReporter.request("getLoginNoticeConfig", result -> sdk.core.ui.notice.dialog.StringDecoder.getInstance().showNext(result));
+        LaunchReporter.request("/getLoginNoticeConfig", result -> sdk.core.ui.notice.dialog.StringDecoder.getInstance().showNext(result));
     }
 
     public void openActivityNotice() {
