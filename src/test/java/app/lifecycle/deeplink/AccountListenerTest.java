@@ -116,6 +116,10 @@ public class AccountListenerTest {
 
         facade.pvpGameStart("t9");
         assertEquals(15, next().getCode());
+        facade.useCDKey("ABC");
+        AdEvent key = next();
+        assertEquals(14, key.getCode());
+        assertEquals("useCDKey", key.getArgs()[1]);
         facade.getCashConfig();
         AdEvent config = next();
         assertEquals(5, config.getCode());
@@ -127,14 +131,6 @@ public class AccountListenerTest {
         AdEvent failed = next();
         assertEquals(8, failed.getCode());
         assertEquals(Arrays.asList(1, "getInviteInfo", ""), Arrays.asList(failed.getArgs()));
-    }
-
-    @Test
-    public void cdKeyIsRedeemedByTheServer() throws Exception {
-        facade.useCDKey("ABC");
-        AdEvent answer = next();
-        assertEquals(14, answer.getCode());
-        assertEquals("useCDKey", answer.getArgs()[1]);
     }
 
     @Test
