@@ -16,4 +16,11 @@ public class NativeViewUtil {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    /**
+     * 释放广告视图: 移出父容器
+     */
+    public static void release(View view) {
+        removeView(view);
+    }
 }

@@ -2,6 +2,7 @@ package ad.splash.core;
 
 import java.util.HashMap;
 
+import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.keys.remote.KeyLoader;
 import core.ads.mediation.view.NativeAdView;
@@ -32,6 +33,7 @@ public class AdRequest {
     private static final String KEY_APP_KEY = "appKey";
     private static final String KEY_MODE = "mode";
     private static final String KEY_FULL_SCREEN = "fullScreen";
+    private static final String KEY_CLOSE_TAG = "closeTag";
 
     public interface LoadListener {
         void onFailure(String error, String detail);
@@ -39,10 +41,29 @@ public class AdRequest {
         void onSuccess(NativeAdView nativeAdView);
     }
 
+    /** Told when the ad closes, so that the channel drops what it holds for it. */
+    public interface CloseListener {
+        void onClose();
+    }
+
+    /** Asked to open the ad in the host's container. */
+    public interface SplashCallback {
+        void onOpen(JsBridgeHost host);
+    }
+
+    /** Events of an ad that has no record (id -1, e.g. the cold-start splash). */
+    public enum AdType {
+        READY, SHOW, CLICK, SKIP, CLOSE, FINISH, FAILED, FAILED_MESSAGE, SPLASH
+    }
+
     private HashMap<String, String> params = new HashMap<>();
     private int state = STATE_NONE;
     private boolean visible;
     private LoadListener listener;
+    private CloseListener closeListener;
+    private SplashCallback splashCallback;
+    private ads.banner.base.config.AdConfig adConfig;
+    private ads.banner.core.config.AdConfig expressConfig;
 
     public AdRequest() {
     }
@@ -245,6 +266,9 @@ public class AdRequest {
     public void notifyClose() {
         visible = false;
         setState(STATE_CLOSED);
+        if (closeListener != null) {
+            closeListener.onClose();
+        }
     }
 
     public void markClosed() {
@@ -330,5 +354,118 @@ public class AdRequest {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public String getParam(String key) {
+        return params.get(key);
+    }
+
+    public String getType(String key) {
+        return getParam(key);
+    }
+
+    public String getAdType() {
+        return getType();
+    }
+
+    public String getAdPosition() {
+        return getPosition();
+    }
+
+    public String getUnitId() {
+        return getAdId();
+    }
+
+    public String getCloseTag() {
+        return get(KEY_CLOSE_TAG);
+    }
+
+    public void markLoaded() {
+        setState(STATE_READY);
+    }
+
+    public void markShown() {
+        notifyShow();
+    }
+
+    public void onShow() {
+        notifyShow();
+    }
+
+    public void handleClick() {
+        notifyClick();
+    }
+
+    public void onSkip() {
+        notifyClose();
+    }
+
+    public void notifyClosed() {
+        notifyClose();
+    }
+
+    public void recycle() {
+        release();
+    }
+
+    public void notifyFail(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void notifyRenderFail(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void onFailed(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void showError(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void notifyError(String code, String msg) {
+        fail(code, msg);
+    }
+
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    public void setSplashCallback(SplashCallback splashCallback) {
+        this.splashCallback = splashCallback;
+    }
+
+    public ads.banner.base.config.AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    /** A self-rendered native ad arrived: its data go to the caller inside a NativeAdView. */
+    public void setAdConfig(ads.banner.base.config.AdConfig config) {
+        this.adConfig = config;
+        loaded(new NativeAdView(ActivityHolder.getInstance().getContext(), this));
+    }
+
+    public ads.banner.core.config.AdConfig getExpressConfig() {
+        return expressConfig;
+    }
+
+    /** A rendered (express) ad arrived: its view goes to the caller inside a NativeAdView. */
+    public void bindConfig(ads.banner.core.config.AdConfig config) {
+        this.expressConfig = config;
+        NativeAdView view = new NativeAdView(ActivityHolder.getInstance().getContext(), this);
+        config.load(view);
+        loaded(view);
+    }
+
+    private void loaded(NativeAdView view) {
+        notifyLoaded();
+        if (listener != null) {
+            listener.onSuccess(view);
+        }
+    }
+
+    public static void reportEvent(String name, AdType type, String position) {
+        LogHelper.info(TAG, name + " " + type + " " + position);
     }
 }

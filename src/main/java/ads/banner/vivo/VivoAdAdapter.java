@@ -20,13 +20,14 @@ import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.core.ads.vivo.AdSdkInitializer;
 import ads.platform.vivo.core.AdSlot;
+import game.sdk.vivo.splash.VivoSplashManager;
 
 public class VivoAdAdapter {
     public static String TAG = u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 137);
 
     private VivoBannerManager mVivoAgent;
     private VivoSplashAd mVivoNativeMAgent;
-    private SplashAdManager mVivoSplashAgent;
+    private VivoSplashManager mVivoSplashAgent;
     private InterstitialAdManager mVivoPlaqueAgent;
     private AdSlot mVivoVideoAgent;
     private NativeAdManager mVivoNativeAgent;
@@ -54,7 +55,7 @@ public class VivoAdAdapter {
         mVivoNativeAgent = new NativeAdManager();
         mVivoNativeMAgent = new VivoSplashAd();
         mVivoIconAgent = new IconAgent();
-        mVivoSplashAgent = new SplashAdManager();
+        mVivoSplashAgent = new VivoSplashManager();
         mVivoPlaqueAgent = new InterstitialAdManager();
         mVivoVideoAgent = new AdSlot();
 

@@ -20,6 +20,7 @@ import app.toast.DensityUtil;
 import app.ads.core.ActivityHolder;
 import ads.common.util.text.decoder.StringDecoder;
 import ads.common.util.text.decoder.StringDecoder2;
+import ads.banner.vivo.VivoSplashAd.*;
 
 public class VivoSplashAd$5 implements UnifiedVivoNativeExpressAdListener {
    public final VivoSplashAd outer;

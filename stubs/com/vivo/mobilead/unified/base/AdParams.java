@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK's request parameters (outside product, not served): the position id and the
- * banner refresh interval.
+ * Stand-in for the vivo ad SDK's request parameters (outside product, not served): the position id, the
+ * banner refresh interval, and the splash fetch timeout and orientation.
  */
 package com.vivo.mobilead.unified.base;
 
@@ -9,10 +9,14 @@ import android.text.TextUtils;
 public class AdParams {
     private final String positionId;
     private final int refreshIntervalSeconds;
+    private final int fetchTimeout;
+    private final int splashOrientation;
 
     private AdParams(Builder builder) {
         this.positionId = builder.positionId;
         this.refreshIntervalSeconds = builder.refreshIntervalSeconds;
+        this.fetchTimeout = builder.fetchTimeout;
+        this.splashOrientation = builder.splashOrientation;
     }
 
     public String getPositionId() {
@@ -31,6 +35,8 @@ public class AdParams {
     public static class Builder {
         private final String positionId;
         private int refreshIntervalSeconds;
+        private int fetchTimeout;
+        private int splashOrientation;
 
         public Builder(String positionId) {
             this.positionId = positionId;
@@ -38,6 +44,16 @@ public class AdParams {
 
         public Builder setRefreshIntervalSeconds(int seconds) {
             this.refreshIntervalSeconds = seconds;
+            return this;
+        }
+
+        public Builder setFetchTimeout(int millis) {
+            this.fetchTimeout = millis;
+            return this;
+        }
+
+        public Builder setSplashOrientation(int orientation) {
+            this.splashOrientation = orientation;
             return this;
         }
 

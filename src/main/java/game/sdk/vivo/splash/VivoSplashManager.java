@@ -17,10 +17,10 @@ import game.sdk.common.ui.placeholder.PlaceholderViewFactory;
 import app.asset.loader.LogHelper;
 import app.asset.loader.MainHandler;
 import game.sdk.common.util.screen.ScreenUtils;
-import game.sdk.core.ad.AdInfo;
+import ad.splash.core.AdRequest;
 import game.sdk.core.ad.AdViewManager;
 import ad.splash.core.JsBridgeHost;
-import game.sdk.vivo.manager.VivoSdkManager;
+import app.core.ads.vivo.AdSdkInitializer;
 
 public class VivoSplashManager {
     private static final String TAG = null;
@@ -30,7 +30,7 @@ public class VivoSplashManager {
 
     private SparseArray<View> mAdViewArray = new SparseArray<>();
 
-    private void closeAd(String pageName, AdInfo info){
+    private void closeAd(String pageName, AdRequest info){
         LogHelper.debug(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 29));
 
         if (info != null && info.getId() != -1) {
@@ -39,7 +39,7 @@ public class VivoSplashManager {
             mAdViewArray.remove(info.getId());
             info.recycle();
         } else {
-            AdInfo.showToast(StringDecoder.decode(new byte[]{}, 75), AdInfo.Event.CLOSE, pageName);
+            AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 75), AdRequest.AdType.CLOSE, pageName);
         }
 
         AdViewManager.getInstance().getRootView(StringDecoder.decode(new byte[]{}, 35)).removeAllViews();
@@ -47,7 +47,7 @@ public class VivoSplashManager {
 
     }
 
-    private void fetchSplashAD(Activity activity, String pageName, AdInfo info, JsBridgeHost jsBridgeHost) {
+    private void fetchSplashAD(Activity activity, String pageName, AdRequest info, JsBridgeHost jsBridgeHost) {
         if(info==null || info.getId() == -1) {
             View mView = PlaceholderViewFactory.getInstance().createView(activity, PlaceholderViewFactory.getInstance().getContext());
             AdViewManager.getInstance().getRootView(StringDecoder.decode(new byte[]{}, 72)).addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -70,7 +70,7 @@ public class VivoSplashManager {
                 if (null != info && info.getId() != -1) {
                     info.onShow();
                 } else {
-                    AdInfo.showToast(StringDecoder.decode(new byte[]{}, 2), AdInfo.Event.SHOW, pageName);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 2), AdRequest.AdType.SHOW, pageName);
                 }
             }
 
@@ -80,8 +80,8 @@ public class VivoSplashManager {
                 if (null != info && info.getId() != -1) {
                     info.onSkip();
                 } else {
-                    AdInfo.showToast(StringDecoder.decode(new byte[]{}, 90), AdInfo.Event.SKIP, pageName);
-                    AdInfo.showToast(TextDecoder.decode(new byte[]{}, 93), AdInfo.Event.FINISH, pageName);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 90), AdRequest.AdType.SKIP, pageName);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 93), AdRequest.AdType.FINISH, pageName);
                 }
                 closeAd(pageName, info);
             }
@@ -93,8 +93,8 @@ public class VivoSplashManager {
                     info.onSkip();
 
                 } else {
-                    AdInfo.showToast(StringDecoder.decode(new byte[]{}, 64), AdInfo.Event.SKIP, pageName);
-                    AdInfo.showToast(TextDecoder.decode(new byte[]{}, 85), AdInfo.Event.FINISH, pageName);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 64), AdRequest.AdType.SKIP, pageName);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 85), AdRequest.AdType.FINISH, pageName);
                 }
                 closeAd(pageName, info);
             }
@@ -105,7 +105,7 @@ public class VivoSplashManager {
                 if (null != info && info.getId() != -1) {
                     info.handleClick();
                 } else {
-                    AdInfo.showToast(StringDecoder.decode(new byte[]{}, 243), AdInfo.Event.CLICK, pageName);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 243), AdRequest.AdType.CLICK, pageName);
                 }
             }
 
@@ -115,7 +115,7 @@ public class VivoSplashManager {
                 if (null != info && info.getId() != -1) {
                     info.onFailed(StringDecoder.decode(new byte[]{}, 19), "", "" + vivoAdError.getCode(), vivoAdError.getMsg());
                 } else {
-                    AdInfo.showToast(StringDecoder.decode(new byte[]{}, 146), AdInfo.Event.FAILED, pageName);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 146), AdRequest.AdType.FAILED, pageName);
                 }
                 closeAd(pageName, info);
             }
@@ -129,7 +129,7 @@ public class VivoSplashManager {
                     openAd(view, info, jsBridgeHost);
                 } else {
                   mAdView = view;
-                    AdInfo.showToast(TextDecoder.decode(new byte[]{}, 248), AdInfo.Event.READY, pageName);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 248), AdRequest.AdType.READY, pageName);
                     openAd(view, info, null);
                 }
             }
@@ -139,7 +139,7 @@ public class VivoSplashManager {
 
     }
 
-    private void openAd(final View view, final AdInfo info, final JsBridgeHost jsBridgeHost){
+    private void openAd(final View view, final AdRequest info, final JsBridgeHost jsBridgeHost){
         LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 180), StringDecoder.decode(new byte[]{}, 210) + (info != null ? info.getId() : -1));
         AdViewManager.getInstance().getRootView(TextDecoder.decode(new byte[]{}, 146)).removeAllViews();
 
@@ -158,11 +158,11 @@ public class VivoSplashManager {
 
     }
 
-    public void loadSplash(final String pageName, final AdInfo info, final JsBridgeHost jsBridgeHost) {
+    public void loadSplash(final String pageName, final AdRequest info, final JsBridgeHost jsBridgeHost) {
         if(isFirstTime) {
             LogHelper.debug(StringDecoder.decode(new byte[]{}, 61), TextDecoder.decode(new byte[]{}, 179));
             isFirstTime = false;
-            long spaceTime = System.currentTimeMillis() - VivoSdkManager.getInstance().getInitTime();
+            long spaceTime = System.currentTimeMillis() - AdSdkInitializer.getInstance().getInitTime();
             // On the first load, wait until 3 seconds have passed since SDK initialisation
             if (spaceTime < 3000L && spaceTime>0) {
                 MainHandler.postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class VivoSplashManager {
         }
         fetchSplashAD(ActivityHolder.getInstance().getActivity(), pageName, info, jsBridgeHost);
     }
-    public void openSplash(AdInfo info, JsBridgeHost jsBridgeHost) {
+    public void openSplash(AdRequest info, JsBridgeHost jsBridgeHost) {
         View view = mAdViewArray.get(info.getId());
         if (null != view) {
             openAd(view, info, jsBridgeHost);
@@ -187,7 +187,7 @@ public class VivoSplashManager {
         }
     }
 
-    public void clearTimeOutAd(AdInfo info) {
+    public void clearTimeOutAd(AdRequest info) {
 
     }
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the vivo ad SDK's native express ("template") ad listener (outside product, not served).
+ */
+package com.vivo.mobilead.unified.nativead;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoNativeExpressAdListener {
+    void onAdReady(VivoNativeExpressView view);
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClick(VivoNativeExpressView view);
+
+    void onAdShow(VivoNativeExpressView view);
+
+    void onAdClose(VivoNativeExpressView view);
+}
