@@ -440,27 +440,26 @@ public class AdRequest {
         return adConfig;
     }
 
-    /** A self-rendered native ad arrived: its data go to the caller inside a NativeAdView. */
+    /** A self-rendered native ad arrived: its data stay here for the caller, a listener gets a NativeAdView. */
     public void setAdConfig(ads.banner.base.config.AdConfig config) {
         this.adConfig = config;
-        loaded(new NativeAdView(ActivityHolder.getInstance().getContext(), this));
+        notifyLoaded();
+        if (listener != null) {
+            listener.onSuccess(new NativeAdView(ActivityHolder.getInstance().getContext(), this));
+        }
     }
 
     public ads.banner.core.config.AdConfig getExpressConfig() {
         return expressConfig;
     }
 
-    /** A rendered (express) ad arrived: its view goes to the caller inside a NativeAdView. */
+    /** A rendered (express) ad arrived: a listener gets a NativeAdView that holds its view. */
     public void bindConfig(ads.banner.core.config.AdConfig config) {
         this.expressConfig = config;
-        NativeAdView view = new NativeAdView(ActivityHolder.getInstance().getContext(), this);
-        config.load(view);
-        loaded(view);
-    }
-
-    private void loaded(NativeAdView view) {
         notifyLoaded();
         if (listener != null) {
+            NativeAdView view = new NativeAdView(ActivityHolder.getInstance().getContext(), this);
+            config.load(view);
             listener.onSuccess(view);
         }
     }

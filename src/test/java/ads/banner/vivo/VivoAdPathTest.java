@@ -1,0 +1,201 @@
+package ads.banner.vivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.vivo.mobilead.unified.base.PlainAdView;
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import ad.splash.core.AdRequest;
+import ad.splash.core.AppContext;
+import ad.splash.core.ConfigStore;
+import ad.splash.core.JsBridgeHost;
+import ads.banner.base.config.AdConfig;
+import ads.banner.base.config.NativeAdView;
+
+/**
+ * The vivo ad path as the program joins it: AppContext (the host) finds the AdSdkAdapter plugin named in the
+ * asset plugin list, which hands every request to VivoAdAdapter and its managers, and the SDK stand-in answers.
+ * The ad types are the decoder tokens that VivoAdAdapter compares them with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VivoAdPathTest {
+    private static final String PLUGIN = "source=EncodedStrings_236";
+    private static final String A = "u8975u8070u8070u8975u8070_2_";
+    private static final String B = "u6b1au6b1au7e92u8975u8070_2_";
+
+    private AppContext host;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        host = AppContext.getInstance();
+        activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        ConfigStore source = new ConfigStore();
+        source.load("plugin=EncodedStrings_236&name=media01");
+        assertTrue(host.loadAdSource(source));
+        idle(3000);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private AdRequest register(int id, String type, String posId) {
+        host.registerAd("StringDecoder2_143=" + id + "&type=" + type + "&" + PLUGIN + "&posId=" + posId);
+        idle(3000);
+        return host.getAdInfoById(id);
+    }
+
+    private void open(int id, String type) {
+        host.openAd("StringDecoder2_143=" + id + "&type=" + type + "&" + PLUGIN);
+        idle(0);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private PlainAdView shownAd() {
+        return find(activity.getWindow().getDecorView(), PlainAdView.class);
+    }
+
+    @Test
+    public void nativeAdGivesItsDataAndRegistersTheCallersView() {
+        AdRequest request = register(21, A + "171", "native01");
+        AdConfig bean = request.getAdConfig();
+        assertNotNull(bean);
+        assertEquals(AdRequest.STATE_READY, request.getStatusCode());
+        assertEquals("AD native01", bean.getTitle());
+        assertEquals(Collections.singletonList("vivo-ad:native01"), bean.getImageUrls());
+
+        FrameLayout rendered = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        title.setText(bean.getTitle());
+        rendered.addView(title);
+        activity.addContentView(rendered, new FrameLayout.LayoutParams(-1, -2));
+        bean.registerView(new NativeAdView(rendered), Collections.<View>singletonList(title), null);
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatusCode());
+
+        View container = (View) rendered.getParent();
+        assertTrue(container instanceof com.vivo.mobilead.unified.base.view.VivoNativeAdContainer);
+        container.performClick();
+        assertEquals(AdRequest.STATE_CLICKED, request.getStatusCode());
+
+        request.notifyClose();
+        assertEquals(AdRequest.STATE_CLOSED, request.getStatusCode());
+    }
+
+    @Test
+    public void nativeAdWithoutPositionFails() {
+        AdRequest request = register(22, A + "171", "");
+        assertNull(request.getAdConfig());
+        assertEquals(AdRequest.STATE_FAILED, request.getStatusCode());
+    }
+
+    @Test
+    public void expressAdShowsInItsContainerAndCloses() {
+        AdRequest request = register(23, A + "147", "msg01");
+        assertNotNull(request.getExpressConfig());
+        assertNull(shownAd());
+
+        // AppContext's own containers need a window service named by a hidden string, so the host here is
+        // the caller's: the plugin opens the ad through it as AppContext.showAdWithListener does.
+        final FrameLayout slot = new FrameLayout(activity);
+        activity.addContentView(slot, new FrameLayout.LayoutParams(-1, -1));
+        request.addParam("type", A + "54");
+        host.findPluginByName("EncodedStrings_236").openAD(request, new JsBridgeHost() {
+            @Override
+            public void injectScript(View view, String name) {
+                slot.addView(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        });
+        PlainAdView ad = shownAd();
+        assertNotNull(ad);
+        assertSame(request.getExpressConfig().getView(), ad.getParent());
+        ad.getCloseView().performClick();
+        assertNull(shownAd());
+    }
+
+    @Test
+    public void iconAdOpensAndCloses() {
+        AdRequest request = register(24, B + "234", "icon01");
+        assertEquals(AdRequest.STATE_READY, request.getStatusCode());
+        open(24, A + "154");
+        assertNotNull(shownAd());
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatusCode());
+
+        host.closeAd("StringDecoder2_143=24&type=" + B + "222&" + PLUGIN + "&posId=icon01&position=p&provider=p");
+        idle(0);
+        assertNull(shownAd());
+        assertEquals(AdRequest.STATE_CLOSED, request.getStatusCode());
+    }
+
+    @Test
+    public void interstitialShowsInADialogAndCloses() {
+        AdRequest request = register(25, B + "90", "inter01");
+        assertEquals(AdRequest.STATE_READY, request.getStatusCode());
+        open(25, B + "144");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatusCode());
+
+        find(dialog.getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(AdRequest.STATE_CLOSED, request.getStatusCode());
+    }
+
+    @Test
+    public void rewardVideoSucceedsOnlyAfterTheRewardIsVerified() {
+        AdRequest watched = register(26, A + "8", "reward01");
+        open(26, A + "203");
+        assertEquals(AdRequest.STATE_SHOWN, watched.getStatusCode());
+        idle(UnifiedVivoRewardVideoAd.VIDEO_MILLIS);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
+        assertEquals(AdRequest.STATE_SUCCESS, watched.getStatusCode());
+
+        AdRequest skipped = register(27, A + "8", "reward01");
+        open(27, A + "203");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
+        assertEquals(AdRequest.STATE_FAILED, skipped.getStatusCode());
+    }
+}
