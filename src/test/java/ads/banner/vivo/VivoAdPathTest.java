@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.PlainAdView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +32,12 @@ import java.util.Collections;
 
 import ad.splash.core.AdRequest;
 import ad.splash.core.AppContext;
+import ad.splash.core.CachedRecord;
 import ad.splash.core.ConfigStore;
 import ad.splash.core.JsBridgeHost;
 import ads.banner.base.config.AdConfig;
 import ads.banner.base.config.NativeAdView;
+import game.sdk.core.ad.AdViewManager;
 
 /**
  * The vivo ad path as the program joins it: AppContext (the host) finds the AdSdkAdapter plugin named in the
@@ -197,5 +200,30 @@ public class VivoAdPathTest {
         open(27, A + "203");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
         assertEquals(AdRequest.STATE_FAILED, skipped.getStatusCode());
+    }
+
+    @Test
+    public void coldStartSplashShowsOverTheGameUntilSkippedOrTimedOut() {
+        CachedRecord plugin = host.findPluginByName("EncodedStrings_236");
+        plugin.openSplash("splash01", "media01", "", A + "8");
+        idle(3000);
+        PlainAdView ad = shownAd();
+        assertNotNull(ad);
+        ad.getCloseView().performClick();
+        assertNull(shownAd());
+
+        plugin.openSplash("splash01", "media01", "", A + "8");
+        idle(3000);
+        assertNotNull(shownAd());
+        idle(UnifiedVivoSplashAd.SHOW_MILLIS);
+        assertNull(shownAd());
+    }
+
+    @Test
+    public void coldStartSplashWithoutPositionLeavesNothingOverTheGame() {
+        host.findPluginByName("EncodedStrings_236").openSplash("", "media01", "", A + "8");
+        idle(3000);
+        ViewGroup root = AdViewManager.getInstance().getRootView("splash");
+        assertEquals(0, root.getChildCount());
     }
 }

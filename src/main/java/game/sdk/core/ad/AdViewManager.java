@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-
 import ad.splash.core.AppContext;
+import app.asset.loader.LogHelper;
 
 /**
- * 广告视图的根容器: 按名字在当前界面之上放一个全屏容器, 界面换了就重建
+ * 广告视图的根容器: 当前界面之上的一个全屏容器, 界面换了就重建. 调用方给的名字只记在日志里.
  */
 public final class AdViewManager {
 
     private static final AdViewManager INSTANCE = new AdViewManager();
 
-    private final HashMap<String, FrameLayout> roots = new HashMap<>();
+    private FrameLayout root;
 
     public static AdViewManager getInstance() {
         return INSTANCE;
@@ -23,12 +22,11 @@ public final class AdViewManager {
 
     public ViewGroup getRootView(String name) {
         Activity activity = AppContext.getInstance().getCurrentActivity();
-        FrameLayout root = roots.get(name);
         if (root == null || root.getContext() != activity) {
             root = new FrameLayout(activity);
             activity.addContentView(root, new FrameLayout.LayoutParams(-1, -1));
-            roots.put(name, root);
         }
+        LogHelper.debug("AdViewManager", "root view for " + name);
         return root;
     }
 }
