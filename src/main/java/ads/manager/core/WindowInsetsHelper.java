@@ -105,7 +105,7 @@ public final class WindowInsetsHelper {
                         return new ReflectiveFlagCheck();
                     }
                 } else if (upperCase.equals(StringDecoder.decode(new byte[0], 9))) {
-                    return new AdEvent();
+                    return new FeatureSupportCheck();
                 }
             } else if (upperCase.equals(StringDecoder.decode(new byte[0], 134))) {
                 return new RuntimeFeatureCheck();
