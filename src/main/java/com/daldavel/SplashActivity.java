@@ -109,7 +109,7 @@ public class SplashActivity extends Activity {
                 try {
                     if (adManager != null) {
                         adManager.release();
-                        AppContext.getInstance().getAd(slotIndex).skip();
+                        AppContext.getInstance().getAdInfoById(slotIndex).skip();
                         adManager = null;
                         finish();
                     }

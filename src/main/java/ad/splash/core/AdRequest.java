@@ -400,6 +400,10 @@ public class AdRequest {
         notifyClose();
     }
 
+    public void skip() {
+        notifyClose();
+    }
+
     public void notifyClosed() {
         notifyClose();
     }
