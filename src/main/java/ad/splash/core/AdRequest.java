@@ -22,6 +22,9 @@ public class AdRequest {
     public static final int STATE_CLOSED = 5;
     public static final int STATE_FAILED = 6;
     public static final int STATE_SUCCESS = 7;
+    public static final int STATUS_SHOWN = STATE_SHOWN;
+    public static final int STATUS_CLOSED = STATE_CLOSED;
+    public static final int STATUS_FAILED = STATE_FAILED;
 
     private static final String TAG = "AdRequest";
     private static final String KEY_TYPE = "type";
@@ -34,6 +37,7 @@ public class AdRequest {
     private static final String KEY_MODE = "mode";
     private static final String KEY_FULL_SCREEN = "fullScreen";
     private static final String KEY_CLOSE_TAG = "closeTag";
+    private static final String KEY_FOLLOW_POSITION = "followPosition";
 
     public interface LoadListener {
         void onFailure(String error, String detail);
@@ -361,6 +365,35 @@ public class AdRequest {
     }
 
     public String getType(String key) {
+        return getParam(key);
+    }
+
+    public String getSource() {
+        return getSourceName();
+    }
+
+    public int getStatus() {
+        return getStatusCode();
+    }
+
+    public int getSlotId() {
+        return getId();
+    }
+
+    /** The game's slot listeners are keyed by ad position. */
+    public boolean matchesKey(Object key) {
+        return key != null && key.equals(getPosition());
+    }
+
+    public String getFollowPosition() {
+        return get(KEY_FOLLOW_POSITION);
+    }
+
+    public void putExtra(String key, String value) {
+        addParam(key, value);
+    }
+
+    public String getExtra(String key) {
         return getParam(key);
     }
 

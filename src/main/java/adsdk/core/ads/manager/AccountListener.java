@@ -30,22 +30,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adsdk.core.ads.feed.NativeAdTracker;
-import adsdk.core.ads.render.NativeRenderRequest;
-import adsdk.core.common.base.plugin.AdPlugin;
+import core.ads.mediation.view.NativeAdView;
+import app.registry.ComponentRegistry;
 import adsdk.core.common.base.strategy.StrategyHolder;
 import adsdk.core.common.base.strategy.filter.AdFilter;
 import adsdk.core.common.base.utils.AdLog;
 import adsdk.core.common.base.utils.ContentDecoder;
-import adsdk.core.common.base.utils.ContentLoader;
-import adsdk.core.common.base.utils.MainThread;
-import adsdk.core.common.base.view.ViewUtils;
-import adsdk.core.common.config.lifecycle.ActivityTracker;
+import app.asset.loader.AssetHelper;
+import app.asset.loader.MainHandler;
+import app.toast.NativeViewUtil;
+import app.ads.core.ActivityHolder;
 import adsdk.core.common.config.report.AdStats;
-import adsdk.core.common.config.store.ConfigStore;
+import app.bridge.context.ContextBridge;
 import adsdk.util.lang.codec.strings.StringCipher;
 import adsdk.util.lang.codec.strings.TextCipher;
+import ad.splash.core.AdRequest;
+import ad.splash.core.AppContext;
+import ad.splash.core.JsBridgeHost;
 
-public class AccountListener extends AdPlugin {
+public class AccountListener extends ComponentRegistry {
     public final ArrayList<AdSlot> containerCache = new ArrayList<>();
 
     public JSONArray blockedKeywords = null;
@@ -84,7 +87,7 @@ public class AccountListener extends AdPlugin {
     }
 
     public static AccountListener getInstance() {
-        return (AccountListener) AdPlugin.getInstance(AccountListener.class);
+        return (AccountListener) ComponentRegistry.getInstance(AccountListener.class);
     }
 
     public long layoutWidth = 0;
@@ -110,8 +113,8 @@ public class AccountListener extends AdPlugin {
     public boolean enabled;
 
     public final void loadConfig(Context context) {
-        String configPath = ConfigStore.getInstance().getString(StringCipher.decode(new byte[]{}, 192)) + StringCipher.decode(new byte[]{}, 74);
-        String content = ContentLoader.load(configPath + ConfigStore.getInstance().getString(TextCipher.decode(new byte[]{}, 234)), context);
+        String configPath = ContextBridge.instance().lookup(StringCipher.decode(new byte[]{}, 192)) + StringCipher.decode(new byte[]{}, 74);
+        String content = AssetHelper.readAsset(configPath + ContextBridge.instance().lookup(TextCipher.decode(new byte[]{}, 234)), context);
         String message = StringCipher.decode(new byte[]{}, 95) + content;
         AdLog.log(TextCipher.decode(new byte[]{}, 204), message);
         try {
@@ -150,23 +153,23 @@ public class AccountListener extends AdPlugin {
     }
 
     public void activityOnCreate(Activity activity) {
-        AdEngine.getInstance().activityOnCreate(activity);
+        AppContext.getInstance().activityOnCreate(activity);
     }
 
     public void activityOnPause(Activity activity) {
-        AdEngine.getInstance().activityOnPause(activity);
+        AppContext.getInstance().activityOnPause(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        AdEngine.getInstance().activityOnResume(activity);
+        AppContext.getInstance().activityOnResume(activity);
     }
 
     public void applicationAttachBaseContext(Application application, Context context) {
-        AdEngine.getInstance().applicationAttachBaseContext(application, context);
+        AppContext.getInstance().applicationAttachBaseContext(application, context);
     }
 
     public void applicationOnCreate(Application application) {
-        AdEngine.getInstance().applicationOnCreate(application);
+        AppContext.getInstance().applicationOnCreate(application);
         loadConfig(application);
         // Counts started activities that are not excluded by the loaded config
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -250,7 +253,7 @@ public class AccountListener extends AdPlugin {
         SdkInitializer.init();
     }
 
-    public void notifyOpen(AdInfo adInfo, AdOpenParams adOpenParams) {
+    public void notifyOpen(AdRequest adInfo, AdOpenParams adOpenParams) {
         SdkInitializer.reportOpenResult(adInfo.getId(), OpenResult.SUCCESS.ordinal());
         AdEventDispatcher.getInstance().onOpenSuccess(adInfo, adOpenParams);
         Iterator<AdSlot> it = this.containerCache.iterator();
@@ -278,7 +281,7 @@ public class AccountListener extends AdPlugin {
         this.containerCache.remove(adSlot);
     }
 
-    public void notifyStatus(AdInfo adInfo) {
+    public void notifyStatus(AdRequest adInfo) {
         if (this.plugins.size() > 0) {
             for (StringDecoder stringDecoder : this.plugins) {
                 stringDecoder.onStatusChanged(adInfo, adInfo.getStatus());
@@ -286,7 +289,7 @@ public class AccountListener extends AdPlugin {
         }
         String str = TextCipher.decode(new byte[]{}, 105) + adInfo.getStatus();
         AdLog.log(TextCipher.decode(new byte[]{}, 74), str);
-        if (adInfo.getStatus() == AdInfo.STATUS_CLOSED) {
+        if (adInfo.getStatus() == AdRequest.STATUS_CLOSED) {
             if (adInfo.isFullScreen() && this.depthCount > 0) {
                 this.depthCount--;
             }
@@ -297,7 +300,7 @@ public class AccountListener extends AdPlugin {
                     return;
                 }
             }
-        } else if (adInfo.getStatus() == AdInfo.STATUS_FAILED) {
+        } else if (adInfo.getStatus() == AdRequest.STATUS_FAILED) {
             AdEventDispatcher.getInstance().onFailed(adInfo);
             for (AdSlot next2 : this.containerCache) {
                 if (next2 != null && adInfo.getSlotId() == next2.getId()) {
@@ -332,8 +335,8 @@ public class AccountListener extends AdPlugin {
             }
             String adData = SdkInitializer.requestAd(str, i, i2, i3, i4, matched ? 10 : 0);
             if (adData != null && adData.length() > 0) {
-                List<AdInfo> list = AdEngine.getInstance().parseAds(adData);
-                AdInfo adInfo = null;
+                List<AdRequest> list = AppContext.getInstance().parseAdList(adData);
+                AdRequest adInfo = null;
                 if (list != null && list.size() >= 1) {
                     adInfo = list.get(0);
                     adInfo.putExtra(StringCipher.decode(new byte[]{}, 176), adData);
@@ -365,7 +368,7 @@ public class AccountListener extends AdPlugin {
                         String valueOf8 = String.valueOf(i4);
                         adInfo.putExtra(TextCipher.decode(new byte[]{}, 149), valueOf8);
                     }
-                    AdEngine.getInstance().show(adInfo, AdEngine.getInstance().getShowTarget(adInfo));
+                    AppContext.getInstance().showAdWithListener(adInfo, AppContext.getInstance().createListener(adInfo));
                     return true;
                 }
             }
@@ -379,29 +382,29 @@ public class AccountListener extends AdPlugin {
         return showAd(str, i, 0, i2, i3);
     }
 
-    public void openNative(NativeRenderRequest request, String str) {
+    public void openNative(NativeAdView request, String str) {
         AdLog.log(StringCipher.decode(new byte[]{}, 207), StringCipher.decode(new byte[]{}, 174));
-        if (request == null || request.getAdInfo() == null) {
+        if (request == null || request.getInfo() == null) {
             AdLog.log(TextCipher.decode(new byte[]{}, 191), TextCipher.decode(new byte[]{}, 185));
             return;
         }
-        AdInfo adInfo = request.getAdInfo();
+        AdRequest adInfo = request.getInfo();
         AdLog.log(TextCipher.decode(new byte[]{}, 61), StringCipher.decode(new byte[]{}, 22) + adInfo);
         adInfo.putExtra(TextCipher.decode(new byte[]{}, 4), str);
-        AdEngine.getInstance().renderNative(request, new NativeRenderCallback() {
+        AppContext.getInstance().loadFromView(request, new JsBridgeHost() {
             @Override
             public Activity getActivity() {
-                return AdEngine.getInstance().getCurrentActivity();
+                return AppContext.getInstance().getCurrentActivity();
             }
 
             @Override
-            public void onViewReady(View view, String str2) {
-                AdEngine.getInstance().attachView(view, str2);
+            public void injectScript(View view, String str2) {
+                AppContext.getInstance().attachView(view, str2);
             }
         });
     }
 
-    public void notifyOpened(AdInfo adInfo) {
+    public void notifyOpened(AdRequest adInfo) {
         SdkInitializer.reportOpenResult(adInfo.getId(), OpenResult.FAILED.ordinal());
         AdEventDispatcher.getInstance().onOpenFailed(adInfo);
         Iterator<AdSlot> it = this.containerCache.iterator();
@@ -425,8 +428,8 @@ public class AccountListener extends AdPlugin {
         }
     }
 
-    public void postCallback(int i, final String str, final AdInfo adInfo) {
-        MainThread.postDelayed(new Runnable() {
+    public void postCallback(int i, final String str, final AdRequest adInfo) {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 synchronized (AccountListener.getContainerCache(AccountListener.this)) {
@@ -444,7 +447,7 @@ public class AccountListener extends AdPlugin {
     }
 
     public void destroyActivity(Activity activity) {
-        AdEngine.getInstance().activityOnDestroy(activity);
+        AppContext.getInstance().activityOnDestroy(activity);
     }
 
     public boolean isSdkReady(String str) {
@@ -482,7 +485,7 @@ public class AccountListener extends AdPlugin {
         }
     }
 
-    public void notifyClicked(AdInfo adInfo) {
+    public void notifyClicked(AdRequest adInfo) {
         if (adInfo == null) {
             return;
         }
@@ -529,7 +532,7 @@ public class AccountListener extends AdPlugin {
         }
     }
 
-    public void notifyLoaded(AdInfo adInfo) {
+    public void notifyLoaded(AdRequest adInfo) {
         AdEventDispatcher.getInstance().onLoaded(adInfo);
         Iterator<AdSlot> it = this.containerCache.iterator();
         while (true) {
@@ -556,7 +559,7 @@ public class AccountListener extends AdPlugin {
             }
             Activity activity = getActivity();
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getTopActivity();
+                activity = ActivityHolder.getInstance().getTopActivity();
             }
             AdLog.log(StringCipher.decode(new byte[]{}, 53), StringCipher.decode(new byte[]{}, 253) + activity);
             if (activity == null) {
@@ -574,19 +577,19 @@ public class AccountListener extends AdPlugin {
         SdkInitializer.trackPosition(detail);
     }
 
-    public void notifyStatusChanged(AdInfo adInfo) {
+    public void notifyStatusChanged(AdRequest adInfo) {
         for (StringDecoder stringDecoder : this.plugins) {
-            stringDecoder.onStatusChanged(adInfo, AdInfo.STATUS_SHOWN);
+            stringDecoder.onStatusChanged(adInfo, AdRequest.STATUS_SHOWN);
         }
     }
 
     public void handleTag(String str) {
         if (str.equals(TextCipher.decode(new byte[]{}, 84)) || str.equals(StringCipher.decode(new byte[]{}, 84))) {
-            ViewUtils.removeFromParent(this.bannerWidth);
+            NativeViewUtil.removeView(this.bannerWidth);
         }
     }
 
-    public void notifyNative(AdInfo adInfo) {
+    public void notifyNative(AdRequest adInfo) {
         if (this.plugins.size() > 0) {
             for (StringDecoder stringDecoder : this.plugins) {
                 stringDecoder.onNativeLoaded(adInfo);
@@ -597,7 +600,7 @@ public class AccountListener extends AdPlugin {
         }
     }
 
-    public void notifyOpenResult(AdInfo adInfo, AdOpenParams adOpenParams) {
+    public void notifyOpenResult(AdRequest adInfo, AdOpenParams adOpenParams) {
         Iterator<AdSlot> it = this.containerCache.iterator();
         while (true) {
             if (it.hasNext()) {
@@ -617,11 +620,11 @@ public class AccountListener extends AdPlugin {
         addAdListener(adStateListener);
     }
 
-    public void recordOpen(AdInfo adInfo) {
-        AdEngine.getInstance().handleOpen(adInfo);
+    public void recordOpen(AdRequest adInfo) {
+        AppContext.getInstance().showAdWithListener(adInfo, AppContext.getInstance().createListener(adInfo));
     }
 
-    public final void handleInfo(AdInfo adInfo) {
+    public final void handleInfo(AdRequest adInfo) {
         if (TextUtils.equals(adInfo.getSource(), TextCipher.decode(new byte[]{}, 33)) && !TextUtils.equals(adInfo.getType(), TextCipher.decode(new byte[]{}, 253))) {
             String position = adInfo.getFollowPosition();
             AdLog.log(TextCipher.decode(new byte[]{}, 44) + adInfo.getPosition(), TextCipher.decode(new byte[]{}, 244) + position);
@@ -634,7 +637,7 @@ public class AccountListener extends AdPlugin {
             if (isSdkReady(fullPosition)) {
                 AdLog.log(TextCipher.decode(new byte[]{}, 70) + adInfo.getPosition(), TextCipher.decode(new byte[]{}, 5) + position + TextCipher.decode(new byte[]{}, 172));
                 logInfo(position);
-                MainThread.postDelayed(new Runnable() {
+                MainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AdLog.log(StringCipher.decode(new byte[]{}, 0) + adInfo.getPosition(), TextCipher.decode(new byte[]{}, 149) + fullPosition + StringCipher.decode(new byte[]{}, 22));
@@ -656,13 +659,13 @@ public class AccountListener extends AdPlugin {
     }
 
     public interface StringDecoder {
-        void onClicked(AdInfo adInfo);
+        void onClicked(AdRequest adInfo);
 
-        void onNativeLoaded(AdInfo adInfo);
+        void onNativeLoaded(AdRequest adInfo);
 
-        void onOpenResult(AdInfo adInfo, OpenResult result, AdOpenParams adOpenParams);
+        void onOpenResult(AdRequest adInfo, OpenResult result, AdOpenParams adOpenParams);
 
-        void onStatusChanged(AdInfo adInfo, int i);
+        void onStatusChanged(AdRequest adInfo, int i);
     }
 
     public interface AdStateListener {
