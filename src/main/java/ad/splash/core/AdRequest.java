@@ -22,6 +22,8 @@ public class AdRequest {
     public static final int STATE_CLOSED = 5;
     public static final int STATE_FAILED = 6;
     public static final int STATE_SUCCESS = 7;
+    /** The first rank of an ad setting (SettingsRecord). */
+    public static final int PRIMARY_RANK = 1;
     public static final int STATUS_SHOWN = STATE_SHOWN;
     public static final int STATUS_CLOSED = STATE_CLOSED;
     public static final int STATUS_FAILED = STATE_FAILED;
@@ -38,6 +40,8 @@ public class AdRequest {
     private static final String KEY_FULL_SCREEN = "fullScreen";
     private static final String KEY_CLOSE_TAG = "closeTag";
     private static final String KEY_FOLLOW_POSITION = "followPosition";
+    private static final String KEY_PAGE = "page";
+    private static final String KEY_PAGE_RESOLVED = "pageResolved";
 
     public interface LoadListener {
         void onFailure(String error, String detail);
@@ -342,7 +346,7 @@ public class AdRequest {
         }
     }
 
-    private void setState(int newState) {
+    public void setState(int newState) {
         LogHelper.debug(TAG, getId() + " " + getType() + ": " + state + " -> " + newState);
         state = newState;
     }
@@ -395,6 +399,14 @@ public class AdRequest {
 
     public String getExtra(String key) {
         return getParam(key);
+    }
+
+    public void setKey(String key) {
+        addParam(KEY_PAGE, key);
+    }
+
+    public void setResolvedKey(String key) {
+        addParam(KEY_PAGE_RESOLVED, key);
     }
 
     public String getAdType() {

@@ -29,7 +29,7 @@ public class ViewLayoutHelper {
             @Override
             public void onGlobalLayout() {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                viewWidth = DensityUtil.pxToDp(AppContext.getInstance().getContext(), view.getWidth());
+                viewWidth = DensityUtil.pxToDp(AppContext.getInstance().getApplication(), view.getWidth());
                 PreferenceHelper.putInt3(StringDecoder.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 59), viewWidth);
             }
         });
