@@ -4,6 +4,7 @@
  */
 package com.vivo.mobilead.unified.base;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 public class AdParams {
@@ -30,6 +31,12 @@ public class AdParams {
     /** The stand-in's failing case: a request without a position id gets no ad. */
     public VivoAdError check() {
         return TextUtils.isEmpty(positionId) ? new VivoAdError(402114, "position id is empty") : null;
+    }
+
+    /** As check(), and an ad that shows over an activity needs one. */
+    public VivoAdError check(Activity activity) {
+        VivoAdError error = check();
+        return error == null && activity == null ? new VivoAdError(402112, "no activity") : error;
     }
 
     public static class Builder {

@@ -21,9 +21,9 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        VivoAdError error = params.check();
-        if (error != null || activity == null) {
-            listener.onAdFailed(error != null ? error : new VivoAdError(402112, "no activity"));
+        VivoAdError error = params.check(activity);
+        if (error != null) {
+            listener.onAdFailed(error);
             return;
         }
         listener.onAdReady(new VivoNativeExpressView(activity, params.getPositionId(), listener));

@@ -39,9 +39,9 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        VivoAdError error = params.check();
-        if (error != null || activity == null) {
-            listener.onAdFailed(error != null ? error : new VivoAdError(402112, "no activity"));
+        VivoAdError error = params.check(activity);
+        if (error != null) {
+            listener.onAdFailed(error);
             return;
         }
         View view = new PlainAdView(activity, params.getPositionId(), new PlainAdView.Callback() {

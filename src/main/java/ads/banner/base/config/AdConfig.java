@@ -48,10 +48,6 @@ public class AdConfig {
         this.request = request;
     }
 
-    public AdRequest getRequest() {
-        return request;
-    }
-
     public Bitmap getIcon() {
         return icon;
     }

@@ -49,14 +49,6 @@ public class AdConfig {
         this.request = request;
     }
 
-    public AdRequest getRequest() {
-        return request;
-    }
-
-    public String getSlotType() {
-        return slotType;
-    }
-
     public void setSlotType(String slotType) {
         this.slotType = slotType;
     }
