@@ -1,7 +1,7 @@
 package app.asset.loader;
 
 /**
- * 广告位的宽高 (dp)
+ * 宽高 (px)
  */
 public class AdSize {
 

@@ -12,7 +12,7 @@ import com.vivo.sdkplugin.order.OrderManager;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.cookie.CookieReporter;
 import com.vivo.unionsdk.net.DataParser;
-import com.vivo.unionsdk.net.NetRequest;
+import com.vivo.unionsdk.net.HttpRequester;
 import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.SecretaryHandler;
@@ -31,7 +31,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.AsyncRunner;
-import com.vivo.unionsdk.SdkGlobals;
+import com.vivo.unionsdk.Messages;
 import com.vivo.unionsdk.pay.PayManager;
 import com.vivo.unionsdk.report.PayReporter;
 import com.vivo.unionsdk.task.LoginManager;
@@ -122,15 +122,15 @@ public class SdkImpl implements ChannelStrategy {
     @Override // com.vivo.unionsdk.channel2.ChannelStrategy
     public void queryRealNameInfo(Activity activity, VivoRealNameInfoCallback callback) {
         Map<String, String> params = new HashMap<>();
-        SdkParams loginParams = CookieReporter.buildInfoFromCookie(SdkGlobals.cookieKey);
+        SdkParams loginParams = CookieReporter.buildInfoFromCookie(Messages.COOKIE_NAME);
         if (loginParams != null) {
             params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 205), loginParams.getDisplayName());
-            params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160), loginParams.getAccountParam());
+            params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160), loginParams.getAuthToken());
         }
         MapUtils.appendCommonParams(activity, params);
         DeviceInfoProvider provider = new DeviceInfoProvider(this, callback);
         DataParser parser = new RealNameParser(this);
-        NetRequest.request(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 100), params, provider, parser);
+        HttpRequester.request(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 100), params, provider, parser);
     }
 
     @Override // com.vivo.unionsdk.channel2.ChannelStrategy
@@ -179,7 +179,7 @@ public class SdkImpl implements ChannelStrategy {
         this.mainHandler = new Handler(this.context.getMainLooper());
         this.appId = appId;
         this.startTime = System.currentTimeMillis();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 59), String.valueOf(this.startTime));
         params.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 11), u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 186));
         params.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 200), u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 212));
