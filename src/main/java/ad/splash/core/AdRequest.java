@@ -2,6 +2,7 @@ package ad.splash.core;
 
 import java.util.HashMap;
 
+import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.keys.remote.KeyLoader;
 import core.ads.mediation.view.NativeAdView;
@@ -21,9 +22,11 @@ public class AdRequest {
     public static final int STATE_CLOSED = 5;
     public static final int STATE_FAILED = 6;
     public static final int STATE_SUCCESS = 7;
-
-    // 首选 (第一档) 的广告位排位
-    public static final int PRIMARY_RANK = 0;
+    /** The first rank of an ad setting (SettingsRecord). */
+    public static final int PRIMARY_RANK = 1;
+    public static final int STATUS_SHOWN = STATE_SHOWN;
+    public static final int STATUS_CLOSED = STATE_CLOSED;
+    public static final int STATUS_FAILED = STATE_FAILED;
 
     private static final String TAG = "AdRequest";
     private static final String KEY_TYPE = "type";
@@ -35,6 +38,10 @@ public class AdRequest {
     private static final String KEY_APP_KEY = "appKey";
     private static final String KEY_MODE = "mode";
     private static final String KEY_FULL_SCREEN = "fullScreen";
+    private static final String KEY_CLOSE_TAG = "closeTag";
+    private static final String KEY_FOLLOW_POSITION = "followPosition";
+    private static final String KEY_PAGE = "page";
+    private static final String KEY_PAGE_RESOLVED = "pageResolved";
 
     public interface LoadListener {
         void onFailure(String error, String detail);
@@ -42,10 +49,29 @@ public class AdRequest {
         void onSuccess(NativeAdView nativeAdView);
     }
 
+    /** Told when the ad closes, so that the channel drops what it holds for it. */
+    public interface CloseListener {
+        void onClose();
+    }
+
+    /** Asked to open the ad in the host's container. */
+    public interface SplashCallback {
+        void onOpen(JsBridgeHost host);
+    }
+
+    /** Events of an ad that has no record (id -1, e.g. the cold-start splash). */
+    public enum AdType {
+        READY, SHOW, CLICK, SKIP, CLOSE, FINISH, FAILED, FAILED_MESSAGE, SPLASH
+    }
+
     private HashMap<String, String> params = new HashMap<>();
     private int state = STATE_NONE;
     private boolean visible;
     private LoadListener listener;
+    private CloseListener closeListener;
+    private SplashCallback splashCallback;
+    private ads.banner.base.config.AdConfig adConfig;
+    private ads.banner.core.config.AdConfig expressConfig;
 
     public AdRequest() {
     }
@@ -248,6 +274,9 @@ public class AdRequest {
     public void notifyClose() {
         visible = false;
         setState(STATE_CLOSED);
+        if (closeListener != null) {
+            closeListener.onClose();
+        }
     }
 
     public void markClosed() {
@@ -317,7 +346,7 @@ public class AdRequest {
         }
     }
 
-    private void setState(int newState) {
+    public void setState(int newState) {
         LogHelper.debug(TAG, getId() + " " + getType() + ": " + state + " -> " + newState);
         state = newState;
     }
@@ -333,5 +362,158 @@ public class AdRequest {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public String getParam(String key) {
+        return params.get(key);
+    }
+
+    public String getType(String key) {
+        return getParam(key);
+    }
+
+    public String getSource() {
+        return getSourceName();
+    }
+
+    public int getStatus() {
+        return getStatusCode();
+    }
+
+    public int getSlotId() {
+        return getId();
+    }
+
+    /** The game's slot listeners are keyed by ad position. */
+    public boolean matchesKey(Object key) {
+        return key != null && key.equals(getPosition());
+    }
+
+    public String getFollowPosition() {
+        return get(KEY_FOLLOW_POSITION);
+    }
+
+    public void putExtra(String key, String value) {
+        addParam(key, value);
+    }
+
+    public String getExtra(String key) {
+        return getParam(key);
+    }
+
+    public void setKey(String key) {
+        addParam(KEY_PAGE, key);
+    }
+
+    public void setResolvedKey(String key) {
+        addParam(KEY_PAGE_RESOLVED, key);
+    }
+
+    public String getAdType() {
+        return getType();
+    }
+
+    public String getAdPosition() {
+        return getPosition();
+    }
+
+    public String getUnitId() {
+        return getAdId();
+    }
+
+    public String getCloseTag() {
+        return get(KEY_CLOSE_TAG);
+    }
+
+    public void markLoaded() {
+        setState(STATE_READY);
+    }
+
+    public void markShown() {
+        notifyShow();
+    }
+
+    public void onShow() {
+        notifyShow();
+    }
+
+    public void handleClick() {
+        notifyClick();
+    }
+
+    public void onSkip() {
+        notifyClose();
+    }
+
+    public void skip() {
+        notifyClose();
+    }
+
+    public void notifyClosed() {
+        notifyClose();
+    }
+
+    public void recycle() {
+        release();
+    }
+
+    public void notifyFail(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void notifyRenderFail(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void onFailed(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void showError(String where, String extra, String code, String msg) {
+        notifyFailed(where, extra, code, msg);
+    }
+
+    public void notifyError(String code, String msg) {
+        fail(code, msg);
+    }
+
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    public void setSplashCallback(SplashCallback splashCallback) {
+        this.splashCallback = splashCallback;
+    }
+
+    public ads.banner.base.config.AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    /** A self-rendered native ad arrived: its data stay here for the caller, a listener gets a NativeAdView. */
+    public void setAdConfig(ads.banner.base.config.AdConfig config) {
+        this.adConfig = config;
+        notifyLoaded();
+        if (listener != null) {
+            listener.onSuccess(new NativeAdView(ActivityHolder.getInstance().getContext(), this));
+        }
+    }
+
+    public ads.banner.core.config.AdConfig getExpressConfig() {
+        return expressConfig;
+    }
+
+    /** A rendered (express) ad arrived: a listener gets a NativeAdView that holds its view. */
+    public void bindConfig(ads.banner.core.config.AdConfig config) {
+        this.expressConfig = config;
+        notifyLoaded();
+        if (listener != null) {
+            NativeAdView view = new NativeAdView(ActivityHolder.getInstance().getContext(), this);
+            config.load(view);
+            listener.onSuccess(view);
+        }
+    }
+
+    public static void reportEvent(String name, AdType type, String position) {
+        LogHelper.info(TAG, name + " " + type + " " + position);
     }
 }

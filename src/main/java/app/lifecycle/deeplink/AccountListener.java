@@ -48,6 +48,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ad.splash.core.AdRequest;
+import ad.splash.core.AppConfig;
+import ad.splash.core.AppContext;
+import adsdk.core.ads.manager.OpenResult;
 import app.ads.core.LaunchReporter;
 import app.analytics.platform.AnalyticsAdapter;
 import app.asset.loader.AssetHelper;
@@ -79,6 +83,8 @@ public class AccountListener implements LifecycleObserver {
     private int payType = 0;
     private StringDecoder3 account;
     private String reportUserData = "";
+    private final HashMap<String, String> answers = new HashMap<>();
+    private boolean adPluginAdded;
     private final List<OrderResultInfo> missOrders = Collections.synchronizedList(new ArrayList<OrderResultInfo>());
 
     public static AccountListener getInstance() {
@@ -120,9 +126,12 @@ public class AccountListener implements LifecycleObserver {
                         post(26, order.getCpOrderNumber(), order.toString());
                     }
                 });
-                SocialAgentHub.getInstance().init();
             }
         }).check();
+        if (!adPluginAdded) {
+            adPluginAdded = true;
+            adsdk.core.ads.manager.AccountListener.getInstance().addPlugin(adResults);
+        }
     }
 
     public boolean isExistModule(String cmd) {
@@ -725,6 +734,7 @@ public class AccountListener implements LifecycleObserver {
             path.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(Uri.encode(String.valueOf(params[i + 1])));
         }
         LaunchReporter.request(path.toString(), result -> {
+            answers.put(name, result);
             int ret = TextUtils.isEmpty(result) ? 1 : 0;
             switch (code) {
                 case 5:
@@ -1333,5 +1343,166 @@ public class AccountListener implements LifecycleObserver {
             exitCallBack.exit();
         }
         activity.finish();
+    }
+
+    // ---------------------------------------------------------------- 广告: 交给广告中心, 结果以 SettingsRecord 与事件 20 交给游戏
+    private static adsdk.core.ads.manager.AccountListener hub() {
+        return adsdk.core.ads.manager.AccountListener.getInstance();
+    }
+
+    // level 0 点击, level 3 结束 (mode 0 成功, 1 失败)
+    private static void postRecord(AdRequest ad, int level, int mode) {
+        String type = String.valueOf(ad.getType());
+        EventBus.getDefault().post(new SettingsRecord(ad.getPosition(), ad.getId(), type, ad.getSourceName(), ad.getAdId(),
+                type, mode, level, ad.getPositionCode(), "", true));
+    }
+
+    private final adsdk.core.ads.manager.AccountListener.StringDecoder adResults = new adsdk.core.ads.manager.AccountListener.StringDecoder() {
+        @Override
+        public void onClicked(AdRequest ad) {
+            postRecord(ad, 0, 0);
+        }
+
+        @Override
+        public void onNativeLoaded(AdRequest ad) {
+        }
+
+        @Override
+        public void onOpenResult(AdRequest ad, OpenResult result, adsdk.core.ads.manager.AdOpenParams params) {
+            post(20, result == OpenResult.SUCCESS, ad.getPosition());
+        }
+
+        @Override
+        public void onStatusChanged(AdRequest ad, int status) {
+            if (status == AdRequest.STATUS_CLOSED) {
+                postRecord(ad, 3, 0);
+            } else if (status == AdRequest.STATUS_FAILED) {
+                postRecord(ad, 3, 1);
+            }
+        }
+    };
+
+    public void openAd(String name) {
+        hub().showAdSimple(name);
+    }
+
+    public void openAd(String name, int alignType, int backgroundColor, int offsetY, int mode) {
+        hub().showAd(name, alignType, backgroundColor, offsetY, mode);
+    }
+
+    public void openYsAd(String adId, int alignType, int offsetX, int offsetY) {
+        hub().showAd(adId, alignType, offsetX, offsetY);
+    }
+
+    public void openYsAdLimitSize(String adId, int alignType, int offsetX, int offsetY, int maxWidth, int maxHeight) {
+        hub().showAd(adId, alignType, offsetX, offsetY);
+    }
+
+    public void openAutoPos(String adId) {
+        hub().showAdSimple(adId);
+    }
+
+    public void showMsgAD(String type, String coins) {
+        hub().showAdSimple(type);
+    }
+
+    public void closeAd(String name) {
+        AppContext.getInstance().closeAd(name);
+    }
+
+    public void closeAutoPos(String adId) {
+        closeAd(adId);
+    }
+
+    public void closeMSGAD(String type) {
+        closeAd(type);
+    }
+
+    public boolean isAdReady(String name) {
+        return hub().isSdkReady(name);
+    }
+
+    public boolean isAdTypeExist(String type) {
+        return hub().checkAllowed(type);
+    }
+
+    public boolean isAdBeOpenInLevel(String name, int level) {
+        return hub().checkAllowed(name);
+    }
+
+    public String getAdPositionParam(String name, String param) {
+        try {
+            return new JSONObject(com.bridge.SdkInitializer.queryPosition(name)).optString(param);
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    public int getBannerHeight(String name) {
+        android.widget.FrameLayout container = AppContext.getInstance().findContainer(name);
+        return container == null ? 0 : container.getHeight();
+    }
+
+    public int getHideAdFlag() {
+        return AppConfig.getInstance().getHideAdFlag();
+    }
+
+    public void setHideAdFlag(int flag) {
+        AppConfig.getInstance().setHideAdFlag(flag);
+    }
+
+    public void updateADCfg() {
+        hub().loadConfig(activity);
+    }
+
+    public int getVideoLimitOpenNum() {
+        try {
+            return Integer.parseInt(Util2.getConfigValue("videoLimit"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // 互推 (小游戏) 配置来自游戏服务器, 结果为事件 18
+    public void requestXyxConfig(String cmd) {
+        serverRequest(18, "requestXyxConfig", "cmd", cmd);
+    }
+
+    public void setNodeInfo(String type) {
+        serverRequest(18, "setNodeInfo", "type", type);
+    }
+
+    public void pullLaunchAppList(String apps) {
+        serverRequest(18, "pullLaunchAppList", "apps", apps);
+    }
+
+    public String getXyxConfigString() {
+        String answer = answers.get("requestXyxConfig");
+        return answer == null ? "" : answer;
+    }
+
+    public String getAutoNodeInfo() {
+        String answer = answers.get("setNodeInfo");
+        return answer == null ? "" : answer;
+    }
+
+    public int getButtonType(int level) {
+        try {
+            return new JSONObject(getXyxConfigString()).optInt(String.valueOf(level));
+        } catch (JSONException e) {
+            return 0;
+        }
+    }
+
+    public boolean isMoreGameBtn() {
+        return !TextUtils.isEmpty(getXyxConfigString());
+    }
+
+    public void openMoreGame() {
+        requestXyxConfig("moreGame");
+    }
+
+    public boolean getAuditSwitch() {
+        return !"0".equals(Util2.getConfigValue("audit"));
     }
 }
