@@ -118,20 +118,24 @@ public class AccountListener implements LifecycleObserver {
         new PrivicyHelper(activity).setConfirmClickListener(new PrivicyHelper.OnSweetClickListener() {
             @Override
             public void onClick() {
-                Context app = activity.getApplicationContext();
-                VivoInitManager.getInstance().init(app, getAppid());
-                VivoUnionSDK.registerMissOrderEventHandler(app, orders -> {
-                    for (OrderResultInfo order : orders) {
-                        missOrders.add(order);
-                        post(26, order.getCpOrderNumber(), order.toString());
-                    }
-                });
+                // 弹窗在此之后才记下同意, SDK 在其后初始化才读到它
+                app.asset.loader.MainHandler.post(() -> startSdk(activity.getApplicationContext()));
             }
         }).check();
         if (!adPluginAdded) {
             adPluginAdded = true;
             adsdk.core.ads.manager.AccountListener.getInstance().addPlugin(adResults);
         }
+    }
+
+    private void startSdk(Context app) {
+        VivoInitManager.getInstance().init(app, getAppid());
+        VivoUnionSDK.registerMissOrderEventHandler(app, orders -> {
+            for (OrderResultInfo order : orders) {
+                missOrders.add(order);
+                post(26, order.getCpOrderNumber(), order.toString());
+            }
+        });
     }
 
     public boolean isExistModule(String cmd) {
