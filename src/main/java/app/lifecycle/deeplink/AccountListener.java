@@ -1153,7 +1153,23 @@ public class AccountListener implements LifecycleObserver {
         activity.requestPermissions(names.split(","), 1);
     }
 
+    // 敏感词: 服务器下发的词表 (JSON 数组, wordFilterUpdate 取得) 中的词换成同样长的 *
     public String wordFilter(String info) {
+        String words = answers.get("wordFilterUpdate");
+        if (TextUtils.isEmpty(words) || info == null) {
+            return info;
+        }
+        try {
+            JSONArray list = new JSONArray(words);
+            for (int i = 0; i < list.length(); i++) {
+                String word = list.optString(i);
+                if (!word.isEmpty()) {
+                    info = info.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+                }
+            }
+        } catch (JSONException e) {
+            LogHelper.debug(TAG, "word list: " + e);
+        }
         return info;
     }
 

@@ -99,7 +99,8 @@ public class AccountListenerTest {
     public void serverFeatureAnswerReachesTheGameWithItsEventCode() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            byte[] out = ("{\"uri\":\"" + exchange.getRequestURI() + "\"}").getBytes(StandardCharsets.UTF_8);
+            String uri = exchange.getRequestURI().toString();
+            byte[] out = (uri.contains("wordFilterUpdate") ? "[\"bad\"]" : "{\"uri\":\"" + uri + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -116,6 +117,9 @@ public class AccountListenerTest {
 
         facade.pvpGameStart("t9");
         assertEquals(15, next().getCode());
+        facade.wordFilterUpdate();
+        assertEquals(4, next().getCode());
+        assertEquals("a *** word", facade.wordFilter("a bad word"));
         facade.useCDKey("ABC");
         AdEvent key = next();
         assertEquals(14, key.getCode());
