@@ -184,6 +184,14 @@ public class UnityGameActivityTest {
     }
 
     @Test
+    public void debugDialogListsTheRegisteredComponents() {
+        activity.showYXDebugDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(app.registry.ComponentRegistry.Components.class.getName()));
+    }
+
+    @Test
     public void resumingAgainAddsNoSecondOverlayAndAConfigurationChangeRefreshesTheAdViews() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         int views = content.getChildCount();
