@@ -437,6 +437,7 @@ public class AccountListener implements LifecycleObserver {
                 account = null;
             }
         });
+        VivoUnionSDK.login(activity);
     }
 
     private String userJson() {
@@ -473,7 +474,7 @@ public class AccountListener implements LifecycleObserver {
 
     public void closeAccount() {
         account = null;
-        VivoUnionSDK.login(activity);
+        profileSignOff();
     }
 
     public boolean isSupportSocialAgent(int type) {

@@ -118,6 +118,24 @@ public class UnityGameActivityTest {
     }
 
     @Test
+    public void loginAndUserInfoReachTheGame() {
+        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
+        config.setPassPrivacy(true);
+        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
+        activity.loginAndGetUserInfo(1);
+        com.vivo.sdkplugin.config.SdkParams account = new com.vivo.sdkplugin.config.SdkParams();
+        account.setPluginId("open-1");
+        account.setPluginPackage("player");
+        account.setCategory("token-1");
+        com.vivo.unionsdk.task.LoginManager.getInstance().dispatchLoginResult(0, account, -1);
+        assertTrue(last(), last().contains("open-1") && last().contains("player"));
+        int before = unity().size();
+        activity.getUserInfo(1);
+        assertEquals(before + 1, unity().size());
+        assertTrue(last().contains("token-1"));
+    }
+
+    @Test
     public void payResultsFillTheLostOrderListsUntilTheGameClearsThem() {
         String channel = StringDecoder.decode(new byte[]{}, 85);
         EventBus.getDefault().post(new AdEvent(11, channel, 0, "ok", "order7"));
