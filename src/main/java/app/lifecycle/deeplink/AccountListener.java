@@ -85,6 +85,7 @@ public class AccountListener implements LifecycleObserver {
     private String reportUserData = "";
     private final HashMap<String, String> answers = new HashMap<>();
     private boolean adPluginAdded;
+    private sdk.ads.event.reward.AdEvent payGuard;
     private final List<OrderResultInfo> missOrders = Collections.synchronizedList(new ArrayList<OrderResultInfo>());
 
     public static AccountListener getInstance() {
@@ -559,9 +560,11 @@ public class AccountListener implements LifecycleObserver {
     public void orderPay(int level, int type, int price, String extra) {
         final String payTypeName = String.valueOf(type);
         final String orderNo = System.currentTimeMillis() + "_" + level;
-        sdk.ads.event.reward.AdEvent guard = new sdk.ads.event.reward.AdEvent();
-        guard.init(activity.getPackageName());
-        if (guard.showIfAllowed(price)) {
+        if (payGuard == null) {
+            payGuard = new sdk.ads.event.reward.AdEvent();
+            payGuard.init(activity.getPackageName());
+        }
+        if (payGuard.showIfAllowed(price)) {
             post(11, payTypeName, -1, "limit", orderNo);
             return;
         }

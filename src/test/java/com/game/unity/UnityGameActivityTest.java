@@ -136,6 +136,18 @@ public class UnityGameActivityTest {
     }
 
     @Test
+    public void aPaymentAnswersTheGameWithItsOrderId() {
+        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
+        config.setPassPrivacy(true);
+        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
+        app.asset.loader.PrefsStore.putString(sdk.common.common.base.base.StringDecoder.decode(new byte[]{}, 228), "20");
+        activity.orderPay(3, 1, 600, "gems");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.vivo.unionsdk.pay.PayManager.getInstance().notifyPayFinished(activity.getApplication());
+        assertTrue(last(), last().contains("_3"));
+    }
+
+    @Test
     public void payResultsFillTheLostOrderListsUntilTheGameClearsThem() {
         String channel = StringDecoder.decode(new byte[]{}, 85);
         EventBus.getDefault().post(new AdEvent(11, channel, 0, "ok", "order7"));
