@@ -58,8 +58,6 @@ import app.asset.loader.AssetHelper;
 import app.asset.loader.IpLocator;
 import app.asset.loader.LogHelper;
 import app.identity.store.DeviceIdentity;
-import app.update.dialog.AppUpdateDialog;
-import app.update.dialog.UpdateConfig;
 import app.usage.track.PlatformAdapter;
 import sdk.core.channel.vivo.account.StringDecoder3;
 import sdk.core.channel.vivo.init.VivoInitManager;
@@ -1331,17 +1329,14 @@ public class AccountListener implements LifecycleObserver {
         getGameNoticeConfig();
     }
 
-    // 更新: 服务器的版本信息交给更新弹窗
+    // 更新: 服务器的版本信息 (getVerForNet, 事件 17)
     public String getUpdateInfo() {
-        return Util2.getConfigValue("update");
+        String answer = answers.get("getVerForNet");
+        return answer == null ? "" : answer;
     }
 
     public void hideUpdateWin() {
         app.config.remote.SplashAdHelper.getInstance().setShowing(true);
-    }
-
-    public void showUpdate(UpdateConfig config) {
-        AppUpdateDialog.showUpdatePrompt(new AppUpdateDialog(config), activity, config, null);
     }
 
     // ---------------------------------------------------------------- 退出
