@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import com.vivo.mobilead.unified.base.callback.LoadCallback;
-import com.vivo.mobilead.util.ThreadUtils;
+import com.vivo.mobilead.util.task.ThreadUtils;
 import com.vivo.mobilead.util.FetchTask;
 import com.vivo.mobilead.util.CloseUtils;
 import com.vivo.mobilead.util.LogUtils;
@@ -605,6 +605,7 @@ public class CacheManager {
     public void fetchAsync(String key, int repeat, LoadCallback callback) {
         if ((TextUtils.isEmpty(key) || this.mainCache == null) && callback != null) {
             callback.onResult(key, null);
+            return;
         }
 
         ThreadUtils.execute(new FetchTask(key, repeat, callback));

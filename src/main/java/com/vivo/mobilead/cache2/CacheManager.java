@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import com.vivo.mobilead.cache.CacheEntry;
 import com.vivo.mobilead.cache.CacheStore;
 import com.vivo.mobilead.cache.CacheValue;
+import com.vivo.mobilead.storage.CacheEntry;
 import com.vivo.mobilead.util.AppInfoManager;
 
 import java.io.File;

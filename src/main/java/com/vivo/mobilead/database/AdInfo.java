@@ -13,6 +13,7 @@ import u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1a
 public class AdInfo {
 
     private long timeout;//超时时间
+    private long id = -1L;
     private String url;
     private long createTime;
     private int status;
@@ -151,6 +152,14 @@ public class AdInfo {
 
     public int getRetryCount() {
         return retryCount;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public void setTimeout(long timeout) {

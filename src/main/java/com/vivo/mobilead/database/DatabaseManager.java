@@ -97,7 +97,7 @@ public class DatabaseManager {
                                     + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 62) + info.getIconUrl());
                     db = openDatabase();
                     long id = db.insert(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 88), null, toContentValues(info));
-                    info.setTimeout(id);
+                    info.setId(id);
                     LogUtils.info(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 48),
                             u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 234) + System.currentTimeMillis());
                 } catch (Exception e) {
@@ -126,16 +126,16 @@ public class DatabaseManager {
                     LogUtils.debug(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 49),
                             u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 28) + info.getUrl()
                                     + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 160) + info.getTitle()
-                                    + u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 72) + info.getTimeout()
+                                    + u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 72) + info.getId()
                                     + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 16) + info.getType());
                     db = openDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 219), 2);
                     String where;
-                    where = u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 170) + info.getTimeout();
-                    int result = db.delete(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190), where, null);
+                    where = u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 170) + info.getId();
+                    int result = db.update(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190), cv, where, null);
                     LogUtils.debug(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 120),
-                            u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 177) + info.getTimeout()
+                            u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 177) + info.getId()
                                     + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 74) + (result > 0));
                 } catch (Exception e) {
                     LogUtils.error(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8),
@@ -163,15 +163,15 @@ public class DatabaseManager {
                     LogUtils.debug(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 138),
                             u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 21) + info.getUrl()
                                     + u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 129) + info.getTitle()
-                                    + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 5) + info.getTimeout()
+                                    + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 5) + info.getId()
                                     + u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 108) + info.getType());
                     db = openDatabase();
                     ContentValues cv = new ContentValues();
                     cv.put(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 62), info.getType());
-                    String where = u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 156) + info.getTimeout();
+                    String where = u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 156) + info.getId();
                     int result = db.update(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 130), cv, where, null);
                     LogUtils.debug(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 76),
-                            u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 228) + info.getTimeout()
+                            u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 228) + info.getId()
                                     + u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 237) + (result > 0));
                 } catch (Exception e) {
                     LogUtils.error(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 176),

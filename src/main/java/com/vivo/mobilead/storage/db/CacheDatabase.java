@@ -88,7 +88,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
                 ContentValues values = toContentValues(cacheEntrySave);
                 SQLiteDatabase sqLiteDatabase = getWritableDatabase();
                 sqLiteDatabase.insert(StringDecoder.decode(new byte[]{}, 135), null, values);
-                return cacheEntry;
+                return cacheEntrySave;
             }
             cacheEntry.expire = expire;
             ContentValues values = toContentValues(cacheEntry);

@@ -7,7 +7,7 @@ import com.vivo.mobilead.cache.CacheManager;
 import com.vivo.mobilead.model.LoadResult;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.util.MainThreadPoster;
-import com.vivo.mobilead.util.ThreadUtils;
+import com.vivo.mobilead.util.task.ThreadUtils;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.task.SafeRunnable;
 

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -106,5 +108,21 @@ public class ThreadUtils {
         WorkerThreadHolder.getHandler().removeCallbacksAndMessages(null);
         WorkerThreadHolder.getHandler().postDelayed(task, delay);
 
+    }
+
+    public static void execute(Runnable task) {
+        LargePoolHolder.getPool().execute(task);
+    }
+
+    public static <T> Future<T> submit(Callable<T> task) {
+        return LargePoolHolder.getPool().submit(task);
+    }
+
+    public static Future<?> submit(Runnable task) {
+        return LargePoolHolder.getPool().submit(task);
+    }
+
+    public static void scheduleDelayed(Runnable task, long delay) {
+        WorkerThreadHolder.getHandler().postDelayed(task, delay);
     }
 }

@@ -1,0 +1,46 @@
+package com.vivo.mobilead.manager;
+
+import android.content.Context;
+
+import com.vivo.mobilead.cache.CacheManager;
+import com.vivo.mobilead.database.DatabaseManager;
+import com.vivo.mobilead.util.LogUtils;
+
+/**
+ * The ad SDK's own start-up: keeps the app context and media id, and opens the caches and the database
+ */
+public class SdkManager {
+    private static final SdkManager INSTANCE = new SdkManager();
+    private volatile Context context;
+    private volatile String appId;
+    private volatile long initTime;
+
+    public static SdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void init(Context ctx, String mediaId) {
+        if (context != null) {
+            return;
+        }
+        context = ctx.getApplicationContext();
+        appId = mediaId;
+        initTime = System.currentTimeMillis();
+        CacheManager.getInstance().initCaches(context);
+        com.vivo.mobilead.cache2.CacheManager.getInstance().init(context, 0, 0);
+        DatabaseManager.getInstance().init(context);
+        LogUtils.info("SdkManager", "ad sdk started for " + mediaId);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public long getInitTime() {
+        return initTime;
+    }
+}
