@@ -7,11 +7,16 @@ package com.vivo.mobilead.unified.base;
 import android.app.Activity;
 import android.text.TextUtils;
 
-public class AdParams {
+public class AdParams implements java.io.Serializable {
     private final String positionId;
     private final int refreshIntervalSeconds;
     private final int fetchTimeout;
     private final int splashOrientation;
+
+    /** The parameters an ad model starts with before a request sets them: no position id. */
+    public AdParams() {
+        this(new Builder(null));
+    }
 
     private AdParams(Builder builder) {
         this.positionId = builder.positionId;
@@ -22,6 +27,11 @@ public class AdParams {
 
     public String getPositionId() {
         return positionId;
+    }
+
+    /** The key of the request's source: its position id ("" when none). */
+    public String getSourceKey() {
+        return positionId == null ? "" : positionId;
     }
 
     public int getRefreshIntervalSeconds() {
@@ -39,7 +49,7 @@ public class AdParams {
         return error == null && activity == null ? new VivoAdError(402112, "no activity") : error;
     }
 
-    public static class Builder {
+    public static class Builder implements java.io.Serializable {
         private final String positionId;
         private int refreshIntervalSeconds;
         private int fetchTimeout;

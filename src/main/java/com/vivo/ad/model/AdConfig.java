@@ -314,7 +314,7 @@ public class AdConfig implements Serializable {
                     JSONObject ruleObject = jSONArray4.getJSONObject(i6);
                     if (ruleObject != null) {
                         AdTemplate adTemplate = new AdTemplate(ruleObject);
-                        this.ruleMap.put(Integer.valueOf(adTemplate.getKey()), adTemplate);
+                        this.ruleMap.put(Integer.valueOf(adTemplate.getTemplateId()), adTemplate);
                     }
                 } catch (JSONException e3) {
                 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.MobileAdManager;
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.AdDownloadUtils;
 import com.vivo.mobilead.util.LogUtils;
 
@@ -190,7 +191,7 @@ public class AdModel implements Serializable {
         JSONObject bidInfoObject = JsonParserUtil.getObject(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 235), object);
         if (bidInfoObject != null) {
             bidInfo = new AdConfig(bidInfoObject, adStyle, extInfo != null);
-            bidInfo.dispatchEvent(adStyle);
+            bidInfo.applyTypeConfig(adStyle);
         }
 
         System.currentTimeMillis();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.DensityUtil;
+import app.toast.DensityUtil;
 
 import java.io.Serializable;
 

@@ -41,4 +41,8 @@ public final class LogUtils {
     public static void logError(String tag, String msg) {
         LogHelper.error(tag, msg);
     }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        e(tag, msg, tr);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vivo.mobilead.util.BitmapUtil;
-import com.vivo.mobilead.util.DensityUtil;
+import app.toast.DensityUtil;
 
 import encodedtext.runtime.codec.decoder.impl.StringDecoder;
 import encodedtext.runtime.codec.decoder.impl.SecondaryStringDecoder;
