@@ -33,4 +33,8 @@ public final class DensityUtil {
     public static int pxToDp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int dpToPxSize(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
 }

@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorParser;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +27,7 @@ public class AdTemplate implements Serializable {
                 colors = new int[colorStrList.size()];
                 int index = 0;
                 for (String color : colorStrList) {
-                    colors[index++] = ColorUtil.parseColor(color);
+                    colors[index++] = ColorParser.parseColor(color);
                 }
             }
         }

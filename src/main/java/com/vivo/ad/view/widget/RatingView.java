@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.vivo.mobilead.util.BitmapUtil;
+import com.vivo.mobilead.util.ImageUtils;
 import app.toast.DensityUtil;
 
 import encodedtext.runtime.codec.decoder.impl.StringDecoder;
@@ -38,9 +38,9 @@ public class RatingView extends LinearLayout {
 
     private void initStars(Context context) {
         setOrientation(HORIZONTAL);
-        emptyStar = BitmapUtil.getBitmap(context, StringDecoder.name(new byte[]{},196));
-        fullStar = BitmapUtil.getBitmap(context, SecondaryStringDecoder.name(new byte[]{},7));
-        halfStar = BitmapUtil.getBitmap(context, StringDecoder.name(new byte[]{},44));
+        emptyStar = ImageUtils.getBitmap(context, StringDecoder.name(new byte[]{},196));
+        fullStar = ImageUtils.getBitmap(context, SecondaryStringDecoder.name(new byte[]{},7));
+        halfStar = ImageUtils.getBitmap(context, StringDecoder.name(new byte[]{},44));
         starWidth = emptyStar.getWidth();
         starHeight = emptyStar.getHeight();
         starCount = 5;

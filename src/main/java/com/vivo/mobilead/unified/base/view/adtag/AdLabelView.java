@@ -24,7 +24,7 @@ import com.vivo.mobilead.unified.base.callback.DownloadListener;
 import com.vivo.mobilead.util.AdDownloadUtils;
 import com.vivo.mobilead.util.AdJumpUtils;
 import com.vivo.mobilead.util.ColorParser;
-import com.vivo.mobilead.util.DensityUtil;
+import app.toast.DensityUtil;
 import com.vivo.mobilead.util.ImageUtils;
 
 import obfuscation.strings.runtime.codec.decoder.StringDecoder;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.util.ColorParser;
-import com.vivo.mobilead.util.DensityUtil;
+import app.toast.DensityUtil;
 import com.vivo.mobilead.util.ViewIdGenerator;
 
 import strings.encoded.encoded.decoder.decoder.StringDecoder;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Bitmaps that the SDK's views read from the app's assets by name; null when the asset is missing. */
-public class BitmapUtil {
+public class ImageUtils {
 
     public static Bitmap getBitmap(Context context, String name) {
         if (context == null || name == null) {
@@ -17,7 +17,7 @@ public class BitmapUtil {
         try (InputStream in = context.getAssets().open(name)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
-            LogUtils.e("BitmapUtil", "no asset " + name);
+            LogUtils.e("ImageUtils", "no asset " + name);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import android.graphics.Color;
 
 /** Colour strings of the ad answer ("#RRGGBB", "#AARRGGBB", with or without '#') to colour ints. */
-public class ColorUtil {
+public class ColorParser {
 
     public static int parseColor(String color) {
         if (color == null || color.trim().isEmpty()) {
@@ -13,7 +13,7 @@ public class ColorUtil {
         try {
             return Color.parseColor(value.startsWith("#") ? value : "#" + value);
         } catch (IllegalArgumentException e) {
-            LogUtils.e("ColorUtil", "bad colour " + value);
+            LogUtils.e("ColorParser", "bad colour " + value);
             return Color.TRANSPARENT;
         }
     }

@@ -1,0 +1,11 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+
+/** Stand-in for the ad SDK's obfuscated size helper "n" (outside code): b(context, dp) gives pixels. */
+public class n {
+
+    public static int b(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
