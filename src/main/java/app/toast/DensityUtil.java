@@ -37,4 +37,8 @@ public final class DensityUtil {
     public static int dpToPxSize(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    public static int px2dp(Context context, float px) {
+        return pxToDp(context, px);
+    }
 }

@@ -34,6 +34,11 @@ public class AdParams implements java.io.Serializable {
         return positionId == null ? "" : positionId;
     }
 
+    /** The width an express ad asks for; the app's requests set none (-1: the SDK's default). */
+    public int getNativeExpressWidth() {
+        return -1;
+    }
+
     public int getRefreshIntervalSeconds() {
         return refreshIntervalSeconds;
     }

@@ -11,7 +11,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.util.VVLog;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.util.DensityUtil;
+import app.toast.DensityUtil;
 import com.vivo.mobilead.util.DisplayUtil;
 
 import org.json.JSONObject;
@@ -34,9 +34,9 @@ public final class LayoutUtil {
                     try {
                         for (; i < rects.length; i++) {
                             if (rects[i].endsWith(StringDecoder.name(new byte[]{}, 64))) {
-                                rectPositons[i] = Float.parseFloat(rects[i].substring(0, rects.length - 2 + 1));
+                                rectPositons[i] = Float.parseFloat(rects[i].substring(0, rects[i].length() - StringDecoder.name(new byte[]{}, 64).length()));
                             } else if (rects[i].endsWith(TextDecoder.cacheHelper(new byte[]{}, 11))) {
-                                rectPositons[i] = toPixels(context, Float.parseFloat(rects[i].substring(0, rects.length - 2 + 1)));
+                                rectPositons[i] = toPixels(context, Float.parseFloat(rects[i].substring(0, rects[i].length() - TextDecoder.cacheHelper(new byte[]{}, 11).length())));
                             } else {
                                 rectPositons[i] = Utils.dp2px(Float.parseFloat(rects[i]));
                             }

@@ -1,0 +1,11 @@
+package com.vivo.advv;
+
+import android.content.res.Resources;
+
+/** Stand-in for the ad SDK's template engine (VirtualView fork, outside code, not available): dp to pixels on the system's density. */
+public class Utils {
+
+    public static int dp2px(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
+    }
+}
