@@ -1,18 +1,23 @@
 /*
  * Stand-in for the vivo ad SDK's entry point (outside product, not served): init answers success for a
- * media id and an error without one; no server is asked.
+ * media id and an error without one; no server is asked. A successful init sets up the SDK's template engine
+ * with the project's own template widgets registered (DualImageView under DUAL_IMAGE).
  */
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.base.image.vaf.DualImageView;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class VivoAdManager {
     private static final VivoAdManager INSTANCE = new VivoAdManager();
+    public static final String DUAL_IMAGE = "DualImageView";
     private VAdConfig config;
+    private VafContext vafContext;
 
     public static VivoAdManager getInstance() {
         return INSTANCE;
@@ -24,10 +29,16 @@ public class VivoAdManager {
             return;
         }
         this.config = config;
+        vafContext = new VafContext(application);
+        vafContext.getViewManager().registerBuilder(DUAL_IMAGE, new DualImageView.Builder());
         callback.suceess();
     }
 
     public VAdConfig getConfig() {
         return config;
+    }
+
+    public VafContext getVafContext() {
+        return vafContext;
     }
 }

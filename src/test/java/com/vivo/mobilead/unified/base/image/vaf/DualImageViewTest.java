@@ -6,23 +6,38 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import android.app.Application;
+
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
+import com.vivo.mobilead.manager.VInitCallback;
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.model.VAdConfig;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The dual-image template widget built by its builder from the template engine's registry. */
+/** The dual-image template widget, registered at the ad SDK's init, built from the template engine's registry. */
 @RunWith(RobolectricTestRunner.class)
 public class DualImageViewTest {
 
     @Test
     public void registeredWidgetTakesItsAttributesAndTogglesImages() {
-        VafContext vaf = new VafContext(RuntimeEnvironment.getApplication());
-        vaf.getViewManager().registerBuilder("DualImage", new DualImageView.Builder());
-        DualImageView view = (DualImageView) vaf.getViewManager().getViewBase("DualImage");
+        Application app = RuntimeEnvironment.getApplication();
+        VivoAdManager.getInstance().init(app, new VAdConfig.Builder().setMediaId("media").build(), new VInitCallback() {
+            @Override
+            public void suceess() {
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+            }
+        });
+        VafContext vaf = VivoAdManager.getInstance().getVafContext();
+        DualImageView view = (DualImageView) vaf.getViewManager().getViewBase(VivoAdManager.DUAL_IMAGE);
 
         StringLoader ids = vaf.getStringLoader();
         assertTrue(view.setAttribute(ids.getStringId("StringDecoder2_164", false), "label"));
