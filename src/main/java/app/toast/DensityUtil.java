@@ -33,4 +33,12 @@ public final class DensityUtil {
     public static int pxToDp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int dpToPxSize(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int px2dp(Context context, float px) {
+        return pxToDp(context, px);
+    }
 }
