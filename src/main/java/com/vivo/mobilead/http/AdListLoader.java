@@ -7,11 +7,11 @@ import com.vivo.ad.device.DeviceIdUtils;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.DisplaySize;
 import com.vivo.ic.SystemUtils;
-import com.vivo.mobilead.handler.AdListHandler;
 import com.vivo.mobilead.manager.ScreenInfoManager;
 import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.manager.SettingsManager;
 import com.vivo.mobilead.model.ApiRoot;
+import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.util.ActKeyProvider;
 import com.vivo.mobilead.util.AppInfoManager;
 import com.vivo.mobilead.util.DisplayUtils;
@@ -123,7 +123,7 @@ public class AdListLoader implements Callable<List<AdModel>> {
 
         needEncryptParams.put(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 108), uniqueId + "");
         request = new EncryptedRequest(2, ApiRoot.AD_LIST_ROOT, needEncryptParams, null,
-                new AdListHandler(sourceType, timeOut));
+                new AdListParser(sourceType, timeOut));
     }
 
     @Override

@@ -49,12 +49,12 @@ public class EncryptedRequest extends ApiRequest {
         try {
             byte[] body = new byte[0];
             try {
-                body = UrlUtils.readAllBytes(response.content);
+                body = UrlUtils.readAllBytes(response.inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // 按返回的字符集把数据转换为字符串
-            String responseStr = new String(body, UrlUtils.getCharset(response.key, StringDecoder.name(new byte[]{}, 207)));
+            String responseStr = new String(body, UrlUtils.getLocationValue(response.headers, StringDecoder.name(new byte[]{}, 207)));
             String responseData;
             JSONObject responseJson;
             try {
@@ -125,7 +125,7 @@ public class EncryptedRequest extends ApiRequest {
             if (isCurrentEncry()) {
                 try {
                     byte[] cipherKey = secureCipher.getKey();
-                    HashMap<String, String> extraParams = ParamUtils.filterParams(params, ParamUtils.getKeys());
+                    Map<String, String> extraParams = ParamUtils.filterParams(params, ParamUtils.getKeys());
                     Map<String, String> newParams = secureCipher.encryptParams(extraParams, cipherKey);
                     if (newParams != null && newParams.size() > 0) {
                         params.putAll(newParams);
@@ -137,7 +137,7 @@ public class EncryptedRequest extends ApiRequest {
                     encryptResult = false;
                 }
             }
-            UrlUtils.signParams(host, params);
+            UrlUtils.sendAndStore(host, params);
             if (isCurrentEncry() && encryptResult) {
                 // 加密成功后移除这些原始参数
                 String[] needEncrypt = ParamUtils.getKeys();

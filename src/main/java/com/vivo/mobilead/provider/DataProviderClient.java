@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.vivo.mobilead.util.LogUtils;
+
 import stringguard.runtime.core.codec.impl.StringDecoder;
 import stringguard.runtime.core.codec.impl.TextDecoder;
 

@@ -1,11 +1,21 @@
 package com.vivo.mobilead.util;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.vivo.mobilead.manager.DeviceIdManager;
+import com.vivo.mobilead.manager.SdkManager;
+
 /**
  * What the ad SDK knows of the host app and its switches
  */
 public class AppInfoManager {
     private static final AppInfoManager INSTANCE = new AppInfoManager();
     private volatile boolean externalCacheEnabled;
+    private volatile boolean extendedInfoEnabled;
+    private volatile String oaid = "";
+    private volatile String vaid = "";
+    private volatile String aaid = "";
 
     public static AppInfoManager getInstance() {
         return INSTANCE;
@@ -20,5 +30,100 @@ public class AppInfoManager {
 
     public void setExternalCacheEnabled(boolean enabled) {
         externalCacheEnabled = enabled;
+    }
+
+    /**
+     * Whether the host lets the SDK send its extended device info
+     */
+    public boolean isExtendedInfoEnabled() {
+        return extendedInfoEnabled;
+    }
+
+    /**
+     * The device's advertising ids (OAID, VAID, AAID) once they are known
+     */
+    public void setDeviceIds(String oaid, String vaid, String aaid) {
+        this.oaid = oaid == null ? "" : oaid;
+        this.vaid = vaid == null ? "" : vaid;
+        this.aaid = aaid == null ? "" : aaid;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public String getVaid() {
+        return vaid;
+    }
+
+    public String getAaid() {
+        return aaid;
+    }
+
+    /**
+     * "1" when an OAID is known, "0" when not
+     */
+    public String getOaidFlag() {
+        return oaid.isEmpty() ? "0" : "1";
+    }
+
+    /**
+     * The SDK's own device id
+     */
+    public String getUdid() {
+        return DeviceIdManager.getInstance().getDeviceId();
+    }
+
+    /**
+     * No IMEI is readable by apps on current Android versions
+     */
+    public String getImei() {
+        return "";
+    }
+
+    /**
+     * Who asks: the host's package and version code
+     */
+    public String getClientInfo() {
+        return getPackageName() + "/" + getAppVersionCode();
+    }
+
+    public String getTokenValue() {
+        String appId = SdkManager.getInstance().getAppId();
+        return appId == null ? "" : appId;
+    }
+
+    public int getDensityDpi() {
+        Context context = SdkManager.getInstance().getContext();
+        return context == null ? 0 : context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    public String getPackageName() {
+        Context context = SdkManager.getInstance().getContext();
+        return context == null ? "" : context.getPackageName();
+    }
+
+    private PackageInfo packageInfo() {
+        Context context = SdkManager.getInstance().getContext();
+        try {
+            return context == null ? null : context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getAppVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public int getAppVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public long getInstallTime() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.firstInstallTime;
     }
 }

@@ -45,4 +45,13 @@ public final class LogUtils {
     public static void error(String tag, String msg, Throwable tr) {
         e(tag, msg, tr);
     }
+
+    // the short names the content-provider client logs by: a for its results, b for its failures
+    public static void a(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void b(String tag, String msg) {
+        e(tag, msg);
+    }
 }
