@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vivo ad SDK's entry point (outside product, not served): init answers success for a
- * media id and an error without one; no server is asked. A successful init sets up the SDK's template engine
- * with the project's own template widgets registered (DualImageView under DUAL_IMAGE).
+ * media id and an error without one; no server is asked. A successful init hands on to the project's own SDK
+ * start-up (SdkManager: caches and database) and sets up the SDK's template engine with the project's own
+ * template widgets registered (DualImageView under DUAL_IMAGE).
  */
 package com.vivo.mobilead.manager;
 
@@ -29,6 +30,7 @@ public class VivoAdManager {
             return;
         }
         this.config = config;
+        SdkManager.getInstance().init(application, config.getMediaId());
         vafContext = new VafContext(application);
         vafContext.getViewManager().registerBuilder(DUAL_IMAGE, new DualImageView.Builder());
         callback.suceess();

@@ -20,7 +20,7 @@ public class SdkManager {
     }
 
     public synchronized void init(Context ctx, String mediaId) {
-        if (context != null) {
+        if (context == ctx.getApplicationContext()) {
             return;
         }
         context = ctx.getApplicationContext();

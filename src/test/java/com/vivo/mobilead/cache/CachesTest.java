@@ -1,0 +1,59 @@
+package com.vivo.mobilead.cache;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.vivo.mobilead.manager.AdSdkStart;
+import com.vivo.mobilead.storage.CacheEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+
+/** The vivo ad SDK's caches once the SDK has started: the three disk caches and the key/value file cache. */
+@RunWith(RobolectricTestRunner.class)
+public class CachesTest {
+
+    @Test
+    public void diskCachesKeepEachEntryUnderItsKey() throws Exception {
+        AdSdkStart.start();
+        CacheManager caches = CacheManager.getInstance();
+        String url = "https://ads.example/video.mp4";
+        assertFalse(caches.existsInMain(url));
+        assertNull(caches.readBytes(url));
+
+        assertTrue(caches.putInMain(url, new ByteArrayInputStream(new byte[]{7, 8})));
+        assertTrue(caches.putInMain(url, new ByteArrayInputStream(new byte[]{9})));
+        assertTrue(caches.existsInMain(url));
+        assertArrayEquals(new byte[]{9}, caches.readBytes(url));
+        // each cache is its own store
+        assertFalse(caches.existsInSecondary(url));
+        assertTrue(caches.putInSecondary(url, new ByteArrayInputStream(new byte[]{1})));
+        assertTrue(caches.existsInSecondary(url));
+        assertArrayEquals(new byte[]{9}, caches.readBytes(url));
+    }
+
+    @Test
+    public void keyValueCacheKeepsTheHttpMetadataAndDropsExpiredValues() throws Exception {
+        AdSdkStart.start();
+        com.vivo.mobilead.cache2.CacheManager cache = com.vivo.mobilead.cache2.CacheManager.getInstance();
+        long before = System.currentTimeMillis();
+        cache.put("config", new CacheValue("{\"a\":1}", "etag-1", 60));
+
+        assertEquals("{\"a\":1}", cache.get("config"));
+        CacheEntry entry = cache.getEntry("config");
+        assertEquals("etag-1", entry.etag);
+        assertEquals(60, entry.cacheControl);
+        assertTrue(entry.expire >= before + 60_000);
+
+        cache.put("config", new CacheValue("{\"a\":2}", "etag-2", 0));
+        Thread.sleep(5);
+        assertEquals("", cache.get("config"));
+        assertNull(cache.getEntry("config"));
+    }
+}
