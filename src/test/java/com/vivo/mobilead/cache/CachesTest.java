@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.vivo.mobilead.manager.AdSdkStart;
 import com.vivo.mobilead.storage.CacheEntry;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The vivo ad SDK's caches once the SDK has started: the three disk caches and the key/value file cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,24 @@ public class CachesTest {
         assertTrue(caches.putInSecondary(url, new ByteArrayInputStream(new byte[]{1})));
         assertTrue(caches.existsInSecondary(url));
         assertArrayEquals(new byte[]{9}, caches.readBytes(url));
+    }
+
+    @Test
+    public void asyncReadAnswersOnceOnTheMainThread() throws Exception {
+        AdSdkStart.start();
+        CacheManager caches = CacheManager.getInstance();
+        caches.putInMain("https://ads.example/a.png", new ByteArrayInputStream(new byte[]{5}));
+        final List<byte[]> answers = new ArrayList<>();
+        caches.fetchAsync("", 1, (key, data) -> answers.add(data));
+        caches.fetchAsync("https://ads.example/a.png", 2, (key, data) -> answers.add(data));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // an empty key answers at once with nothing, and only once
+        assertEquals(2, answers.size());
+        assertNull(answers.get(0));
+        assertArrayEquals(new byte[]{5}, answers.get(1));
     }
 
     @Test
