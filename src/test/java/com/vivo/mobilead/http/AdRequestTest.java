@@ -7,8 +7,6 @@ import android.app.Application;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.manager.AdSdkStart;
-import com.vivo.mobilead.model.ApiRoot;
-import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.unified.base.status.MessageTable;
 
 import org.json.JSONArray;
@@ -18,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,9 +26,10 @@ import stringguard.runtime.internal.codec.decode.StringDecoder;
 import stringguard.runtime.internal.codec.decode.StringDecoder2;
 
 /**
- * The ad-list request as AdListLoader makes it (an EncryptedRequest to the ad server with an AdListParser) and
- * the parsing of the server's answer. Answer keys, and the charset parameter of its Content-Type header, are
- * the hidden-string tokens the code reads them by.
+ * The ad-list request as AdListLoader makes it (an EncryptedRequest to the ad server, whose address is the
+ * setting vivo.ad.server, with an AdListParser) and the parsing of the server's answer. The request itself can't
+ * be sent here: its HTTP method is a hidden string. Answer keys, and the charset parameter of the answer's
+ * Content-Type header, are the hidden-string tokens the code reads them by.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestTest {
@@ -47,10 +46,13 @@ public class AdRequestTest {
         return new JSONObject().put("StringDecoder_114", code).put("StringDecoder2_226", message);
     }
 
-    private static EncryptedRequest request(String posId) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put(POS_ID, posId);
-        return new EncryptedRequest(2, ApiRoot.AD_LIST_ROOT, params, null, new AdListParser(2, 0));
+    // the request AdListLoader makes for an ad position (its JSON parameters) and a request token
+    private static EncryptedRequest request(String posId) throws Exception {
+        AdListLoader loader = new AdListLoader(new JSONObject().put(POS_ID, posId).toString(), "", 1, 0, 0, 0, 7,
+                null, null, null, 0, -1, "token01", null, 0, 0);
+        Field request = AdListLoader.class.getDeclaredField("request");
+        request.setAccessible(true);
+        return (EncryptedRequest) request.get(loader);
     }
 
     @Test
@@ -60,14 +62,17 @@ public class AdRequestTest {
 
         assertEquals("http://localhost:8402/adlist", request.getUrl());
         Map<String, String> sent = request.getHeaders();
-        assertEquals("pos01", sent.get(POS_ID));
+        assertEquals("token01", sent.get("u8975u8070u8070u8975u8070_2_161"));
+        assertEquals("7", sent.get("u8975u8070u8070u8975u8070_2_108"));
         assertEquals("media01", sent.get(StringCipher.cacheHelper(new byte[]{}, 235)));
         assertEquals(String.valueOf(app.getResources().getDisplayMetrics().widthPixels),
                 sent.get(stringguard.core.core.codec.codec.StringDecoder.name(new byte[]{}, 147)));
 
+        // the ad-server's answer made from the request: two ads for the position asked for
+        String posId = new JSONObject(sent.get("u8975u8070u8070u8975u8070_2_218")).getString(POS_ID);
         JSONArray ads = new JSONArray()
-                .put(new JSONObject().put(POS_ID, sent.get(POS_ID)).put("u8975u8070u8070u8975u8070_2_131", "Candy"))
-                .put(new JSONObject().put(POS_ID, sent.get(POS_ID)));
+                .put(new JSONObject().put(POS_ID, posId).put("u8975u8070u8070u8975u8070_2_131", "Candy"))
+                .put(new JSONObject().put(POS_ID, posId));
         List<?> models = (List<?>) request.parseResponse(answer(status(1, "ok").put("StringDecoder2_184", ads)));
         assertEquals(2, models.size());
         assertEquals("pos01", ((AdModel) models.get(0)).getPosId());
