@@ -13,6 +13,11 @@ import java.util.List;
  */
 public class AssetLoader {
 
+    /**
+     * 内容的形式: 3 为原样可用, 其它值时调用者先做两次 Base64 编码
+     */
+    private static int mode;
+
     public static List<String> parseList(Context context, String assetDir) throws IOException {
         List<String> list = new ArrayList<>();
         if (context == null || TextUtils.isEmpty(assetDir)) {
@@ -34,5 +39,21 @@ public class AssetLoader {
 
     public static List<String> loadEntries(Context context, String assetDir) throws IOException {
         return parseList(context, assetDir);
+    }
+
+    /**
+     * @return 先是给定的内容 (非空时), 然后是目录里各文件的内容
+     */
+    public static List<String> parseUrls(Context context, String assetDir, String content) throws IOException {
+        List<String> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(content)) {
+            list.add(content);
+        }
+        list.addAll(parseList(context, assetDir));
+        return list;
+    }
+
+    public static int getMode() {
+        return mode;
     }
 }

@@ -1189,7 +1189,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openInnerUrl(String url) {
-        DeviceInfo.openUrl(url);
+        app.share.ShareLauncher.sharedInstance().openDetail(activity, url, null, null);
     }
 
     public void openActivityWeb(String url, String title) {
