@@ -122,7 +122,7 @@ public abstract class BasePopupView extends FrameLayout implements PopupHost {
         // 2. Remove views
         try {
             removeAllViews();
-            NativeViewUtil.releaseView(this);
+            NativeViewUtil.release(this);
             childViews.clear();
 
         } catch (Exception e) {

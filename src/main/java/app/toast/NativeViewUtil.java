@@ -1,5 +1,6 @@
 package app.toast;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,5 +23,12 @@ public class NativeViewUtil {
      */
     public static void release(View view) {
         removeView(view);
+    }
+
+    /**
+     * 页面还在 (未结束, 未销毁)
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

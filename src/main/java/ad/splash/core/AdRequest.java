@@ -42,6 +42,8 @@ public class AdRequest {
     private static final String KEY_FOLLOW_POSITION = "followPosition";
     private static final String KEY_PAGE = "page";
     private static final String KEY_PAGE_RESOLVED = "pageResolved";
+    private static final String KEY_ACTION = "action";
+    private static final String KEY_IMAGE_URL = "imageUrl";
 
     public interface LoadListener {
         void onFailure(String error, String detail);
@@ -515,5 +517,47 @@ public class AdRequest {
 
     public static void reportEvent(String name, AdType type, String position) {
         LogHelper.info(TAG, name + " " + type + " " + position);
+    }
+
+    // 弹窗广告 (app.popup.BaseOverlayView) 读写的参数与事件
+    /** Events of a popup that closes before it has a status. */
+    public enum AdOpenParams {
+        bannerWidth, viewState, layoutWidth
+    }
+
+    public String getAction() {
+        return get(KEY_ACTION);
+    }
+
+    public String getImageUrl() {
+        return get(KEY_IMAGE_URL);
+    }
+
+    public int getIntParam(String key) {
+        return getInt(key);
+    }
+
+    public void setParam(String key, String value) {
+        addParam(key, value);
+    }
+
+    public void report(String where, String extra, String code, String msg) {
+        reportError(where, extra, code, msg);
+    }
+
+    public void reportClose() {
+        notifyClose();
+    }
+
+    public String getEventUrls(String event) {
+        return get(event);
+    }
+
+    public HashMap<String, String> getEventParams() {
+        return params;
+    }
+
+    public static void reportEvent(String urls, AdOpenParams event, HashMap<String, String> params) {
+        LogHelper.info(TAG, event + " " + urls + " " + params);
     }
 }

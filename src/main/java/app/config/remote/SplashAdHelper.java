@@ -10,6 +10,7 @@ import com.config.Util2;
 
 import java.lang.ref.WeakReference;
 
+import app.ads.config.AdReporter;
 import app.ads.core.ActivityHolder;
 
 /**
@@ -76,5 +77,10 @@ public final class SplashAdHelper {
 
     public boolean shouldForceUpdate() {
         return "1".equals(getValue("force_update"));
+    }
+
+    // 当前广告的展示方式: 广告流程记在 AdReporter.mode 的值
+    public int getMode() {
+        return AdReporter.mode;
     }
 }

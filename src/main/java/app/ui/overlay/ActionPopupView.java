@@ -20,8 +20,8 @@ import com.jh.mtxxl.vivo.R;
 import com.widget.AnimatedImageView;
 
 import app.popup.BaseOverlayView;
-import adsdk.core.ui.popup.PopupConfig;
-import adsdk.core.ui.popup.PopupStyle;
+import app.ads.core.config.AdConfig;
+import app.ads.core.config.PopupStyle;
 import ad.splash.core.AppContext;
 import app.asset.loader.AdSize;
 import app.asset.loader.LogHelper;
@@ -47,7 +47,7 @@ public class ActionPopupView extends BaseOverlayView {
 
     public String adType;
 
-    public ActionPopupView(@NonNull Context context, PopupConfig config) {
+    public ActionPopupView(@NonNull Context context, AdConfig config) {
         super(context, config);
     }
 
@@ -115,7 +115,7 @@ public class ActionPopupView extends BaseOverlayView {
     // 更新控件的布局参数
     @Override
     public boolean updateLayout() {
-        AdSize adSize = DeviceInfoProvider.resolveAdSize(AppContext.getInstance().getApplication());
+        AdSize adSize = DeviceInfoProvider.getAdSize(AppContext.getInstance().getApplication());
 
         int adWidth;
         int adHeight;

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
 import app.asset.loader.LogHelper;
-import app.ui.popup.overlay.AdConfig;
-import app.ui.popup.overlay.PopupStyle;
+import app.ads.core.config.AdConfig;
+import app.ads.core.config.PopupStyle;
 import app.popup.BaseOverlayView;
 
 public class StringDecoder3 extends BaseOverlayView {
