@@ -21,14 +21,28 @@ import ad.splash.core.AdRequest;
 import ad.splash.core.JsBridgeHost;
 import app.ads.core.config.AdConfig;
 
-/** An overlay ad: built from its request, put in the host's container, clicked, closed by its skip button. */
+/** Overlay ads: built from their request, put in the host's container, clicked, closed by their own controls. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionPopupViewTest {
 
+    private static JsBridgeHost host(final Activity activity) {
+        return new JsBridgeHost() {
+            @Override
+            public void injectScript(View view, String name) {
+                ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+        };
+    }
+
     @Test
     public void opensInTheHostsContainerReportsItsClickAndClosesWithItsRequest() {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final ViewGroup content = activity.findViewById(android.R.id.content);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
         AdRequest request = new AdRequest();
         // the ad's size and place, under the keys ActionPopupView reads
         request.parseFrom("StringDecoder2_143=5&type=popup&position=center"
@@ -37,17 +51,7 @@ public class ActionPopupViewTest {
 
         ActionPopupView overlay = new ActionPopupView(activity, new AdConfig(request));
         overlay.setOnCloseListener(() -> closed[0] = true);
-        overlay.show(new JsBridgeHost() {
-            @Override
-            public void injectScript(View view, String name) {
-                content.addView(view);
-            }
-
-            @Override
-            public Activity getActivity() {
-                return activity;
-            }
-        });
+        overlay.show(host(activity));
 
         assertSame(content, overlay.getParent());
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) overlay.getLayoutParams();
@@ -61,6 +65,34 @@ public class ActionPopupViewTest {
         overlay.findViewById(R.id.d1z).performClick();
         assertNull(overlay.getParent());
         assertTrue(closed[0]);
+        assertEquals(AdRequest.STATE_CLOSED, request.getStatus());
+    }
+
+    @Test
+    public void theTemplateOverlaySpansItsLayersAndItsRowCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequest request = new AdRequest();
+        request.parseFrom("StringDecoder2_143=6&type=template&position=center");
+        // its layout: two layers and a frame, under the keys the template reads
+        request.setParam("StringDecoder_177", "{\"StringDecoder_218\":{\"StringDecoder2_23\":40,\"StringDecoder2_110\":60,"
+                + "\"StringDecoder_184\":100,\"StringDecoder2_172\":50},\"StringDecoder_125\":["
+                + "{\"StringDecoder_229\":20,\"StringDecoder_98\":30,\"StringDecoder_93\":200,\"StringDecoder2_102\":100},"
+                + "{\"StringDecoder2_31\":10,\"StringDecoder_25\":140,\"StringDecoder2_152\":80,\"StringDecoder_204\":20}]}");
+
+        app.ui.popup.overlay.template.StringDecoder3 overlay =
+                new app.ui.popup.overlay.template.StringDecoder3(activity, new AdConfig(request));
+        overlay.show(host(activity));
+
+        FrameLayout.LayoutParams stage = (FrameLayout.LayoutParams) overlay.getLayoutParams();
+        assertEquals(10, stage.leftMargin);
+        assertEquals(30, stage.topMargin);
+        assertEquals(210, stage.width);
+        assertEquals(130, stage.height);
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatus());
+
+        ViewGroup row = overlay.findViewById(R.id.z19);
+        row.getChildAt(0).performClick();
+        assertNull(overlay.getParent());
         assertEquals(AdRequest.STATE_CLOSED, request.getStatus());
     }
 }
