@@ -32,8 +32,12 @@ public final class LogUploader {
         return result;
     }
 
+    // 没有参数的事件 (UmengAnalytics.event(ctx, id)) 得到空表
     public static HashMap<String, String> buildCommonParams(HashMap<String, String> params) {
         HashMap<String, String> result = new HashMap<>();
+        if (params == null) {
+            return result;
+        }
         for (Map.Entry<String, Object> entry : buildParams(new HashMap<>(params)).entrySet()) {
             result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }

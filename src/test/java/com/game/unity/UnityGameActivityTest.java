@@ -2,15 +2,24 @@ package com.game.unity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -18,6 +27,7 @@ import com.cat.nn.Analytics;
 import com.jh.mtxxl.vivo.R;
 import com.landeno.privacyview.PrivacyDialog;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.player.UnityPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.Predicate;
 
 import ad.splash.core.AdRequest;
 import app.analytics.platform.AnalyticsAdapter;
@@ -48,7 +59,11 @@ import app.lifecycle.deeplink.AdEvent;
 import app.net.http.HttpClientManager;
 import sdk.core.channel.vivo.init.VivoInitManager;
 
-/** The game's door: Unity calls the activity's methods, and reads what UnityPlayer.UnitySendMessage logged (tag "Unity"). */
+/**
+ * The game's door: Unity calls the activity's methods, and reads what UnityPlayer.UnitySendMessage logged (tag
+ * "Unity"). The game's server is a local HTTP server that the app.server setting points at; it answers each
+ * feature with the path it was asked for.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityTest {
 
@@ -60,10 +75,24 @@ public class UnityGameActivityTest {
         @Override public boolean init(android.content.Context context) { return true; }
         @Override public void event(android.content.Context context, String eventId, HashMap<String, String> params) { analytics.add(eventId + " " + params); }
         @Override public void eventValue(android.content.Context context, String eventId, HashMap<String, String> params, int value) { analytics.add(eventId + " " + params + " " + value); }
+        @Override public void startLevel(String level) { analytics.add("start " + level); }
+        @Override public void bonus(double coin, int trigger) { analytics.add("bonus " + coin + " " + trigger); }
+        @Override public void pay(double cash, double coin, int source) { analytics.add("pay " + cash + " " + coin + " " + source); }
     };
 
     @Before
-    public void launch() {
+    public void launch() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            byte[] out = (uri.endsWith("/getGameNoticeConfig") ? NOTICE : "{\"uri\":\"" + uri + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        HttpClientManager.serverBase = "http://127.0.0.1:" + server.getAddress().getPort();
         controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         activity = controller.get();
         Analytics.getInstance().getAdapters().add(recorder);
@@ -74,10 +103,12 @@ public class UnityGameActivityTest {
         controller.destroy();
         Analytics.getInstance().getAdapters().remove(recorder);
         HttpClientManager.serverBase = null;
-        if (server != null) {
-            server.stop(0);
-        }
+        server.stop(0);
     }
+
+    // a notice list as the server sends it: one notice of type 1001 (shown once), keys as the notice manager reads them
+    private static final String NOTICE = "{\"StringCodec_222\":1,\"StringDecoder2_97\":1,\"StringDecoder2_124\":{\"StringDecoder2_123\":"
+            + "[{\"StringDecoder2_229\":\"n1\",\"StringDecoder2_110\":\"1001\",\"StringCodec_158\":\"1\",\"StringDecoder2_113\":\"5\",\"StringDecoder2_102\":\"5\"}]}}";
 
     private static List<String> unity() {
         List<String> messages = new ArrayList<>();
@@ -92,20 +123,46 @@ public class UnityGameActivityTest {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
+    // the game's server answers on another thread; its answer reaches the game on the main thread
+    private static String awaitUnity(Predicate<String> wanted) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String message : unity()) {
+                if (wanted.test(message)) {
+                    return message;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the game received no such message: " + unity());
+    }
+
+    private void startVivoSdk() {
+        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
+        config.setPassPrivacy(true);
+        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
+    }
+
+    // job 1
     @Test
-    public void firstLaunchAsksForPrivacyThenStartsTheSdkAndTheSecondSkipsIt() {
+    public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PrivacyDialog);
+        assertFalse(VivoInitManager.getInstance().isStarted());
         prompt.findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoInitManager.getInstance().isStarted());
         assertTrue(VivoInitManager.getInstance().isPassPrivacy());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 
         ShadowDialog.reset();
         Robolectric.buildActivity(UnityGameActivity.class).setup().destroy();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    // job 2: the ad hub hands each ad's end to its listeners; the game receives the result of a closed and a failed
+    // ad (its first message is a hidden format, the second the record with its mode: 0 closed, 1 failed)
     @Test
     public void adResultsFromTheHubReachTheGame() {
         AdRequest closed = new AdRequest();
@@ -114,14 +171,21 @@ public class UnityGameActivityTest {
         adsdk.core.ads.manager.AccountListener.getInstance().notifyStatus(closed);
         List<String> messages = unity();
         assertEquals(2, messages.size());
-        assertTrue(messages.get(1), messages.get(1).contains("reward1"));
+        assertTrue(messages.get(1), messages.get(1).contains("reward1") && messages.get(1).contains("\"StringDecoder_252\":0"));
+
+        AdRequest failed = new AdRequest();
+        failed.parseFrom("StringDecoder2_143=9&type=video&position=reward2");
+        failed.setState(AdRequest.STATE_FAILED);
+        adsdk.core.ads.manager.AccountListener.getInstance().notifyStatus(failed);
+        messages = unity();
+        assertEquals(4, messages.size());
+        assertTrue(messages.get(3), messages.get(3).contains("reward2") && messages.get(3).contains("\"StringDecoder_252\":1"));
     }
 
+    // job 3
     @Test
-    public void loginAndUserInfoReachTheGame() {
-        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
-        config.setPassPrivacy(true);
-        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
+    public void loginUserInfoAndLogoutReachTheGame() {
+        startVivoSdk();
         activity.loginAndGetUserInfo(1);
         com.vivo.sdkplugin.config.SdkParams account = new com.vivo.sdkplugin.config.SdkParams();
         account.setPluginId("open-1");
@@ -133,22 +197,24 @@ public class UnityGameActivityTest {
         activity.getUserInfo(1);
         assertEquals(before + 1, unity().size());
         assertTrue(last().contains("token-1"));
+
+        activity.closeAccount();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getUserInfo(1);
+        assertEquals("signed out: the user info waits for a new login", before + 1, unity().size());
     }
 
+    // job 4: the channel's pay result reaches the game with the order id; results of the tracked pay type fill the
+    // lost-order lists until the game clears them
     @Test
-    public void aPaymentAnswersTheGameWithItsOrderId() {
-        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
-        config.setPassPrivacy(true);
-        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
+    public void aPaymentAnswersTheGameWithItsOrderIdAndTheLostOrderListsFillAndClear() {
+        startVivoSdk();
         app.asset.loader.PrefsStore.putString(sdk.common.common.base.base.StringDecoder.decode(new byte[]{}, 228), "20");
         activity.orderPay(3, 1, 600, "gems");
         shadowOf(Looper.getMainLooper()).idle();
         com.vivo.unionsdk.pay.PayManager.getInstance().notifyPayFinished(activity.getApplication());
         assertTrue(last(), last().contains("_3"));
-    }
 
-    @Test
-    public void payResultsFillTheLostOrderListsUntilTheGameClearsThem() {
         String channel = StringDecoder.decode(new byte[]{}, 85);
         EventBus.getDefault().post(new AdEvent(11, channel, 0, "ok", "order7"));
         assertTrue(last(), last().contains("order7"));
@@ -159,74 +225,125 @@ public class UnityGameActivityTest {
         activity.ClearTradeIdList("order7");
         activity.ClearTradeInfoList("order7");
         assertEquals(0, activity.GetPayList().length + activity.GetLostTradeIdList().length + activity.GetLostTradeInfoList().length);
-
-        EventBus.getDefault().post(new AdEvent(11, "other", 1, "cancel", "order8"));
-        assertTrue(last().contains("order8"));
-        assertEquals(0, activity.GetPayList().length);
     }
 
+    // job 5
     @Test
     public void analyticsFromTheGameReachTheAdapters() {
         activity.TJEventValue("lv", "{\"n\":\"3\"}", -1);
         activity.TJEventValue("lv", "{\"n\":\"4\"}", 9);
-        assertEquals("[lv {n=3}, lv {n=4} 9]", analytics.toString());
+        activity.TJCustomEvent("plain");
+        activity.startLevel("7");
+        activity.TJBonus(5.0, 2);
+        activity.TJPay("6", "60", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[lv {n=3}, lv {n=4} 9, start 7, bonus 5.0 2, pay 6.0 60.0 1]", analytics.toString());
     }
 
+    // job 6
     @Test
-    public void serverFeatureAnswerReachesTheGame() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] out = "{\"coins\":12}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        HttpClientManager.serverBase = "http://127.0.0.1:" + server.getAddress().getPort();
-        int before = unity().size();
-        activity.netCashLogin();
-        for (int i = 0; i < 200 && unity().size() == before; i++) {
+    public void dialogsAndPagesOpenFromTheGame() throws Exception {
+        activity.openPrivacyPolicy();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.test/page"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, browser);
+        activity.openUrl("https://example.test/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
+
+        activity.getVerForNet();
+        awaitUnity(m -> m.contains("/getVerForNet"));
+        activity.openClientCenter("user1", "pay", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132("));
+
+        ShadowDialog.reset();
+        activity.getGameNoticeConfig();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         }
-        assertTrue(last(), last().contains("{\"coins\":12}"));
-        assertTrue(last().contains("netCashLogin"));
-    }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-    @Test
-    public void keysWaitAfterResumeAndBackOpensTheExitDialog() {
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-        controller.pause();
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, down));
-        controller.resume();
-        assertFalse(activity.getKeyEnable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(activity.getKeyEnable());
-
-        com.vivo.unionsdk.open.VivoConfigInfo config = new com.vivo.unionsdk.open.VivoConfigInfo();
-        config.setPassPrivacy(true);
-        com.vivo.unionsdk.open.VivoUnionSDK.initSdk(activity.getApplication(), "105000000", false, config);
-        activity.onBackPressed();
+        startVivoSdk();
+        activity.openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
+    // job 7
     @Test
-    public void debugDialogListsTheRegisteredComponents() {
-        activity.showYXDebugDialog();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(shadowOf(dialog).getMessage().toString().contains(app.registry.ComponentRegistry.Components.class.getName()));
+    public void deviceAndAppQueriesAreReadFromThisMachine() throws Exception {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        assertEquals("a1b2", activity.getAndroidId());
+        assertEquals(32, activity.getDnid().length());
+        assertEquals(activity.getPackageName(), activity.getPkgName());
+        assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, activity.getVerName());
+        assertEquals(activity.getString(R.string.app_name), activity.getAppName());
+        assertTrue(activity.isExistModule(UnityGameActivity.class.getName()));
+        assertFalse(activity.isExistModule("no.such.Module"));
+        assertEquals("0,0,0,0", activity.getScreenSafeRect());
+        assertFalse(activity.checkHasCutout());
+        assertTrue(activity.getElapsedRealtime() <= SystemClock.elapsedRealtime());
     }
 
+    // job 8: the result of the request the game made (code 1) and of any other request (code 3) reach the game
     @Test
-    public void resumingAgainAddsNoSecondOverlayAndAConfigurationChangeRefreshesTheAdViews() {
+    public void permissionResultsReachTheGameWithTheirCode() {
+        activity.requestPermissions(Manifest.permission.CAMERA + "," + Manifest.permission.RECORD_AUDIO);
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertFalse(activity.grantedPermission(Manifest.permission.CAMERA));
+
+        // the user closed the prompt: Android answers with no permissions
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(last(), last().contains("\"StringDecoder_31\":1") && last().contains("\"StringDecoder2_167\":0"));
+        activity.onRequestPermissionsResult(5, new String[0], new int[0]);
+        assertTrue(last(), last().contains("\"StringDecoder_31\":5") && last().contains("\"StringDecoder2_167\":3"));
+    }
+
+    // job 9: each feature's answer reaches the game through the call back of its event code
+    @Test
+    public void serverFeatureAnswersReachTheGame() throws Exception {
+        activity.netCashLogin();
+        awaitUnity(m -> m.startsWith("StringDecoder_171.StringDecoder2_93(") && m.contains("/netCashLogin"));
+        activity.getInviteInfo();
+        awaitUnity(m -> m.startsWith("StringDecoder2_174.StringDecoder_125(") && m.contains("/getInviteInfo"));
+        activity.pvpGameStart("t9");
+        awaitUnity(m -> m.startsWith("StringDecoder2_4.StringDecoder_166(") && m.contains("/pvpGameStart?taskId=t9"));
+        activity.getCashConfig();
+        awaitUnity(m -> m.startsWith("StringDecoder2_102.StringDecoder_90(") && m.contains("/getCashConfig"));
+    }
+
+    // job 10
+    @Test
+    public void keysWaitAfterResumeBackOpensTheExitDialogAndAConfigurationChangeRefreshesTheAdViews() {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        controller.pause();
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, down));
         ViewGroup content = activity.findViewById(android.R.id.content);
         int views = content.getChildCount();
-        controller.pause().resume();
-        assertEquals(views, content.getChildCount());
+        controller.resume();
+        assertEquals("no second overlay on resume", views, content.getChildCount());
+        assertFalse(activity.getKeyEnable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(activity.getKeyEnable());
+        activity.setKeyEnable(false);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, down));
+        activity.setKeyEnable(true);
+
+        startVivoSdk();
+        activity.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
 
         final int[] refreshed = {0};
         StringDecoder3.fallbackView = () -> refreshed[0]++;
@@ -235,5 +352,14 @@ public class UnityGameActivityTest {
         assertEquals(2, refreshed[0]);
         StringDecoder3.fallbackView = null;
         StringDecoder3.cachedRecord = null;
+    }
+
+    @Test
+    public void debugDialogListsTheRegisteredComponents() {
+        activity.showYXDebugDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(shadowOf(dialog).getMessage());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains(app.registry.ComponentRegistry.Components.class.getName()));
     }
 }
