@@ -493,6 +493,10 @@ public class AccountListener implements LifecycleObserver {
         VivoUnionSDK.getRealNameInfo(activity, new VivoRealNameInfoCallback() {
             @Override
             public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                if (isRealName) {
+                    // 未成年人支付限额按实名的年龄 (未取得时它读本地存的年龄)
+                    payGuard().application = age;
+                }
                 JSONObject json = new JSONObject();
                 try {
                     json.put("isRealName", isRealName);
@@ -554,15 +558,19 @@ public class AccountListener implements LifecycleObserver {
         payType = 2;
     }
 
-    // 未成年人支付限额先于下单; 结果 (类型, 结果码, 信息, 订单号) 以事件 11 交给游戏
-    public void orderPay(int level, int type, int price, String extra) {
-        final String payTypeName = String.valueOf(type);
-        final String orderNo = System.currentTimeMillis() + "_" + level;
+    private sdk.ads.event.reward.AdEvent payGuard() {
         if (payGuard == null) {
             payGuard = new sdk.ads.event.reward.AdEvent();
             payGuard.init(activity.getPackageName());
         }
-        if (payGuard.showIfAllowed(price)) {
+        return payGuard;
+    }
+
+    // 未成年人支付限额先于下单; 结果 (类型, 结果码, 信息, 订单号) 以事件 11 交给游戏
+    public void orderPay(int level, int type, int price, String extra) {
+        final String payTypeName = String.valueOf(type);
+        final String orderNo = System.currentTimeMillis() + "_" + level;
+        if (payGuard().showIfAllowed(price)) {
             post(11, payTypeName, -1, "limit", orderNo);
             return;
         }
