@@ -763,7 +763,11 @@ public class AccountListener implements LifecycleObserver {
                 case 4:
                     post(code, result, ret);
                     break;
-                case 17: case 24: case 28:
+                case 17:
+                    post(code, result);
+                    app.asset.loader.MainHandler.post(() -> showUpdate(result));
+                    break;
+                case 24: case 28:
                     post(code, result);
                     break;
                 case 23:
@@ -932,7 +936,6 @@ public class AccountListener implements LifecycleObserver {
     public void sumbitRankData(String a, int b, int c, int d, int e) { serverRequest(12, "sumbitRankData", "a", a, "b", b, "c", c, "d", d, "e", e); }
     public void getMailConfig(String s) { serverRequest(12, "getMailConfig", "s", s); }
     public void getChatList() { serverRequest(12, "getChatList"); }
-    public void getVerForNet() { serverRequest(17, "getVerForNet"); }
     public void reportUserData(String info) { reportUserData = info; serverRequest(23, "reportUserData", "info", info); }
     public void getReportUserData() { post(23, "getReportUserData", 0, reportUserData); }
     public void initGameConfig(int isHotFixGame) { serverRequest(4, "initGameConfig", "isHotFixGame", isHotFixGame); }
@@ -1337,7 +1340,27 @@ public class AccountListener implements LifecycleObserver {
         getGameNoticeConfig();
     }
 
-    // 更新: 服务器的版本信息 (getVerForNet, 事件 17)
+    // 更新: 服务器的版本信息以事件 17 交给游戏, 游戏未隐藏更新框 (hideUpdateWin) 时弹出更新框
+    public void getVerForNet() {
+        serverRequest(17, "getVerForNet");
+    }
+
+    // 版本信息 {"type": 0 无更新 / 1 可选 / 2 强制, "desc", "url", "action"}; 强制更新的设置使可选更新成为强制
+    private void showUpdate(String info) {
+        if (app.config.remote.SplashAdHelper.getInstance().isEnabled()) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(info);
+            String type = json.optString("type", "0");
+            app.update.dialog.UpdateConfig config = new app.update.dialog.UpdateConfig(forceUpdate && "1".equals(type) ? "2" : type,
+                    json.optString("desc"), json.optString("url"), json.optInt("action"));
+            new app.update.dialog.UpdateTask(new app.update.dialog.AppUpdateDialog(config), true, activity, config).run();
+        } catch (JSONException e) {
+            LogHelper.debug(TAG, "update info: " + e);
+        }
+    }
+
     public String getUpdateInfo() {
         String answer = answers.get("getVerForNet");
         return answer == null ? "" : answer;

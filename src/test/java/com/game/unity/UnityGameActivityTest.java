@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cat.nn.Analytics;
 import com.jh.mtxxl.vivo.R;
@@ -85,7 +86,8 @@ public class UnityGameActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            byte[] out = (uri.endsWith("/getGameNoticeConfig") ? NOTICE : "{\"uri\":\"" + uri + "\"}").getBytes(StandardCharsets.UTF_8);
+            String answer = uri.endsWith("/getGameNoticeConfig") ? NOTICE : uri.endsWith("/getVerForNet") ? UPDATE : "{\"uri\":\"" + uri + "\"}";
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -109,6 +111,9 @@ public class UnityGameActivityTest {
     // a notice list as the server sends it: one notice of type 1001 (shown once), keys as the notice manager reads them
     private static final String NOTICE = "{\"StringCodec_222\":1,\"StringDecoder2_97\":1,\"StringDecoder2_124\":{\"StringDecoder2_123\":"
             + "[{\"StringDecoder2_229\":\"n1\",\"StringDecoder2_110\":\"1001\",\"StringCodec_158\":\"1\",\"StringDecoder2_113\":\"5\",\"StringDecoder2_102\":\"5\"}]}}";
+
+    // an optional update (type 1) as the game's server sends it
+    private static final String UPDATE = "{\"type\":\"1\",\"desc\":\"what is new\",\"url\":\"http://127.0.0.1:1/a.apk\",\"action\":0}";
 
     private static List<String> unity() {
         List<String> messages = new ArrayList<>();
@@ -256,8 +261,14 @@ public class UnityGameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
 
+        app.config.remote.SplashAdHelper.getInstance().setShowing(false);
         activity.getVerForNet();
-        awaitUnity(m -> m.contains("/getVerForNet"));
+        awaitUnity(m -> m.contains("what is new"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertEquals("what is new", ((TextView) update.findViewById(R.id.tv_desc)).getText().toString());
+        update.dismiss();
         activity.openClientCenter("user1", "pay", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132("));
