@@ -269,6 +269,16 @@ public class UnityGameActivityTest {
         assertTrue(update.isShowing());
         assertEquals("what is new", ((TextView) update.findViewById(R.id.tv_desc)).getText().toString());
         update.dismiss();
+        ShadowDialog.reset();
+        activity.hideUpdateWin();
+        int answers = unity().size();
+        activity.getVerForNet();
+        for (int i = 0; i < 200 && unity().size() == answers; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the game hid the update window", ShadowDialog.getLatestDialog());
         activity.openClientCenter("user1", "pay", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132("));
