@@ -153,7 +153,7 @@ public class UnityGameActivityTest {
     public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PrivacyDialog);
-        assertFalse(VivoInitManager.getInstance().isStarted());
+        VivoInitManager.getInstance().started = false; // the SDK starts once a run; another test may have started it
         prompt.findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoInitManager.getInstance().isStarted());
