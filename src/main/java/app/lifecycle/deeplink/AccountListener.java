@@ -493,6 +493,10 @@ public class AccountListener implements LifecycleObserver {
         VivoUnionSDK.getRealNameInfo(activity, new VivoRealNameInfoCallback() {
             @Override
             public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                if (isRealName) {
+                    // 未成年人支付限额按实名的年龄 (未取得时它读本地存的年龄)
+                    payGuard().application = age;
+                }
                 JSONObject json = new JSONObject();
                 try {
                     json.put("isRealName", isRealName);
@@ -554,15 +558,19 @@ public class AccountListener implements LifecycleObserver {
         payType = 2;
     }
 
-    // 未成年人支付限额先于下单; 结果 (类型, 结果码, 信息, 订单号) 以事件 11 交给游戏
-    public void orderPay(int level, int type, int price, String extra) {
-        final String payTypeName = String.valueOf(type);
-        final String orderNo = System.currentTimeMillis() + "_" + level;
+    private sdk.ads.event.reward.AdEvent payGuard() {
         if (payGuard == null) {
             payGuard = new sdk.ads.event.reward.AdEvent();
             payGuard.init(activity.getPackageName());
         }
-        if (payGuard.showIfAllowed(price)) {
+        return payGuard;
+    }
+
+    // 未成年人支付限额先于下单; 结果 (类型, 结果码, 信息, 订单号) 以事件 11 交给游戏
+    public void orderPay(int level, int type, int price, String extra) {
+        final String payTypeName = String.valueOf(type);
+        final String orderNo = System.currentTimeMillis() + "_" + level;
+        if (payGuard().showIfAllowed(price)) {
             post(11, payTypeName, -1, "limit", orderNo);
             return;
         }
@@ -755,7 +763,11 @@ public class AccountListener implements LifecycleObserver {
                 case 4:
                     post(code, result, ret);
                     break;
-                case 17: case 24: case 28:
+                case 17:
+                    post(code, result);
+                    app.asset.loader.MainHandler.post(() -> showUpdate(result));
+                    break;
+                case 24: case 28:
                     post(code, result);
                     break;
                 case 23:
@@ -924,7 +936,6 @@ public class AccountListener implements LifecycleObserver {
     public void sumbitRankData(String a, int b, int c, int d, int e) { serverRequest(12, "sumbitRankData", "a", a, "b", b, "c", c, "d", d, "e", e); }
     public void getMailConfig(String s) { serverRequest(12, "getMailConfig", "s", s); }
     public void getChatList() { serverRequest(12, "getChatList"); }
-    public void getVerForNet() { serverRequest(17, "getVerForNet"); }
     public void reportUserData(String info) { reportUserData = info; serverRequest(23, "reportUserData", "info", info); }
     public void getReportUserData() { post(23, "getReportUserData", 0, reportUserData); }
     public void initGameConfig(int isHotFixGame) { serverRequest(4, "initGameConfig", "isHotFixGame", isHotFixGame); }
@@ -1329,7 +1340,27 @@ public class AccountListener implements LifecycleObserver {
         getGameNoticeConfig();
     }
 
-    // 更新: 服务器的版本信息 (getVerForNet, 事件 17)
+    // 更新: 服务器的版本信息以事件 17 交给游戏, 游戏未隐藏更新框 (hideUpdateWin) 时弹出更新框
+    public void getVerForNet() {
+        serverRequest(17, "getVerForNet");
+    }
+
+    // 版本信息 {"type": 0 无更新 / 1 可选 / 2 强制, "desc", "url", "action"}; 强制更新的设置使可选更新成为强制
+    private void showUpdate(String info) {
+        if (app.config.remote.SplashAdHelper.getInstance().isEnabled()) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(info);
+            String type = json.optString("type", "0");
+            app.update.dialog.UpdateConfig config = new app.update.dialog.UpdateConfig(forceUpdate && "1".equals(type) ? "2" : type,
+                    json.optString("desc"), json.optString("url"), json.optInt("action"));
+            new app.update.dialog.UpdateTask(new app.update.dialog.AppUpdateDialog(config), true, activity, config).run();
+        } catch (JSONException e) {
+            LogHelper.debug(TAG, "update info: " + e);
+        }
+    }
+
     public String getUpdateInfo() {
         String answer = answers.get("getVerForNet");
         return answer == null ? "" : answer;
