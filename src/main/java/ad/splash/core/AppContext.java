@@ -985,4 +985,10 @@ public final class AppContext extends ComponentRegistry {
 
         }
     }
+
+    // 原生广告的数据: 渠道加载好后挂在登记的广告上 (预览图由 PreviewLoader 加载)
+    public ads.banner.base.config.AdConfig findEntry(AdRequest adInfo) {
+        AdRequest stored = getAdInfoById(adInfo.getId());
+        return stored != null ? stored.getAdConfig() : null;
+    }
 }

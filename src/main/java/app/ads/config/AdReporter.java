@@ -1,5 +1,6 @@
 package app.ads.config;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.config.Util2;
@@ -109,5 +110,14 @@ public class AdReporter {
     }
 
     public static void onAdCallback(b adModel) {
+    }
+
+    /**
+     * 原生层查到广告位上有广告时上报 (与 reportEvent 同一开关)
+     */
+    public static void reportIsHasAdEvent(Context context, String position) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("position", position);
+        reportEvent(params);
     }
 }

@@ -6,29 +6,29 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import app.keys.remote.core.AdInfo;
+import ad.splash.core.AdRequest;
 import ad.splash.core.AppContext;
-import app.keys.remote.model.StringDecoder3;
-import app.keys.common.util.misc.Logger3;
+import ads.banner.base.config.AdConfig;
+import app.asset.loader.LogHelper;
 import app.common.base.util.strings.StringDecoder;
 import app.common.base.util.strings.StringDecoder2;
 import app.imagecache.ImageCache;
 
 public class PreviewLoader {
 
-    public static void loadPreview(final AdInfo adInfo) {
+    public static void loadPreview(final AdRequest adInfo) {
         if (adInfo == null) {
             return;
         }
 
-        final StringDecoder3 entry = AppContext.getInstance().findEntry(adInfo);
+        final AdConfig entry = AppContext.getInstance().findEntry(adInfo);
         if (entry == null) {
             adInfo.reportFailure(StringDecoder.decode(new byte[]{}, 67),
                     StringDecoder.decode(new byte[]{}, 45), "", "");
             return;
         }
 
-        final List<String> urlList = entry.getUrls();
+        final List<String> urlList = entry.getImageUrls();
         if (urlList != null && urlList.size() > 0) {
             String url = urlList.get(0);
             ImageCache.sharedInstance().loadImage(AppContext.getInstance().getApplication(),
@@ -38,9 +38,9 @@ public class PreviewLoader {
                             if (bitmap != null) {
                                 if (entry.getBitmap() == null) {
                                     entry.setBitmap(bitmap);
-                                    AdInfo ad = entry.getAdInfo();
+                                    AdRequest ad = entry.getAdInfo();
                                     if (ad != null) {
-                                        HashMap<String, String> extras = ad.getExtras();
+                                        HashMap<String, String> extras = ad.getParams();
                                         if (extras != null) {
                                             extras.put(StringDecoder2.decode(new byte[]{}, 106),
                                                     String.valueOf(bitmap.getWidth()));
@@ -48,9 +48,9 @@ public class PreviewLoader {
                                                     String.valueOf(bitmap.getHeight()));
 
                                             String adTag = StringDecoder.decode(new byte[]{}, 56) + adInfo.getType() + StringDecoder2.decode(new byte[]{}, 94)
-                                                    + adInfo.getPlacement();
-                                            Logger3.debugMessage(StringDecoder.decode(new byte[]{}, 82), adTag);
-                                            Logger3.debugMessage(StringDecoder2.decode(new byte[]{}, 218),
+                                                    + adInfo.getPlacementId();
+                                            LogHelper.debugMessage(StringDecoder.decode(new byte[]{}, 82), adTag);
+                                            LogHelper.debugMessage(StringDecoder2.decode(new byte[]{}, 218),
                                                     StringDecoder.decode(new byte[]{}, 48) + bitmap.getWidth()
                                                             + StringDecoder2.decode(new byte[]{}, 91) + bitmap.getHeight());
                                         }
@@ -61,14 +61,14 @@ public class PreviewLoader {
 
                         @Override
                         public void onError(String url, String reason) {
-                            adInfo.reportStatus(StringDecoder2.decode(new byte[]{}, 113),
+                            adInfo.reportError(StringDecoder2.decode(new byte[]{}, 113),
                                     StringDecoder.decode(new byte[]{}, 52) + url + StringDecoder2.decode(new byte[]{}, 120) + reason, "", "");
                         }
                     });
         } else if (entry.getBitmap() != null) {
-            AdInfo ad = entry.getAdInfo();
+            AdRequest ad = entry.getAdInfo();
             if (ad != null) {
-                HashMap<String, String> extras = ad.getExtras();
+                HashMap<String, String> extras = ad.getParams();
                 if (extras != null) {
                     extras.put(StringDecoder.decode(new byte[]{}, 127),
                             String.valueOf(entry.getBitmap().getWidth()));
@@ -77,7 +77,7 @@ public class PreviewLoader {
                 }
             }
         } else if (TextUtils.isEmpty(entry.getLocalPath()) && entry.getError() == null && !TextUtils.equals(entry.getStatus(), StringDecoder.decode(new byte[]{}, 103))) {
-            adInfo.reportStatus(StringDecoder.decode(new byte[]{}, 154),
+            adInfo.reportError(StringDecoder.decode(new byte[]{}, 154),
                     StringDecoder2.decode(new byte[]{}, 231), "", "");
         }
     }

@@ -18,13 +18,14 @@ import ad.splash.core.AdRequest;
 import ad.splash.core.AppContext;
 import ad.splash.core.AppConfig;
 import ad.splash.core.ConfigStore;
-import app.asset.loader.AdReporter;
+import app.ads.config.AdReporter;
 import app.asset.loader.DeviceInfoProvider;
 import app.asset.loader.AdSize;
 import app.asset.loader.LogHelper;
 import app.asset.loader.MainHandler;
-import sdk.ads.core.base.ads.ValidatorHolder;
-import sdk.ads.core.base.ads.check.Validator;
+import adsdk.core.ads.manager.AccountListener;
+import adsdk.core.common.base.strategy.StrategyHolder;
+import adsdk.core.common.base.strategy.filter.AdFilter;
 import app.ads.core.ActivityHolder;
 
 /**
@@ -41,7 +42,7 @@ public final class AppBridge
 		//检查缓存是否存在
 		if (cacheHit)
 		{
-			result = AppContext.getInstance().hasCache(adPage) ? 1 : 0;
+			result = AppContext.getInstance().loadAdSource(adPage) ? 1 : 0;
 		}
 
 		return result;
@@ -49,7 +50,7 @@ public final class AppBridge
 
 	public static void savePage(String containerKey, boolean append, int reqId)
 	{
-		AppContext.getInstance().savePage(containerKey, append, reqId);
+		AppContext.getInstance().reportResult(containerKey, append, reqId);
 	}
 
 	public static void initialize()
@@ -59,7 +60,7 @@ public final class AppBridge
 
 	public static void flush()
 	{
-		AppContext.getInstance().flush();
+		AppContext.getInstance().showAdContainers();
 	}
 
 	// 空实现
@@ -74,7 +75,7 @@ public final class AppBridge
 
 	public static void removePage(String containerKey)
 	{
-		AppContext.getInstance().removePage(containerKey);
+		AppContext.getInstance().clearTimeoutAd(containerKey);
 	}
 
 	public static void openActivity(String url)
@@ -89,19 +90,19 @@ public final class AppBridge
 
 	public static void saveInt(String key, int value)
 	{
-		AppContext.getInstance().saveInt(key, value);
+		AppContext.getInstance().onAdEvent(key, value);
 	}
 
 	public static int validateEntry(final String country, final String content)
 	{
 		int result = 0;
 
-		Validator stringValidator = ValidatorHolder.validator;
+		AdFilter stringValidator = StrategyHolder.adFilter;
 		boolean match;
 		if (stringValidator != null)
 		{
 			match = stringValidator.matches(country);
-			result = ValidatorHolder.validator.validate(match, country, content) ? 1 : 0;
+			result = StrategyHolder.adFilter.evaluate(match, country, content) ? 1 : 0;
 		}
 
 		return result;
@@ -109,17 +110,17 @@ public final class AppBridge
 
 	public static int getCacheSize()
 	{
-		return AppContext.getInstance().getCacheSize();
+		return AppContext.getInstance().getViewState();
 	}
 
 	public static void savePageDefault(String containerKey, boolean append)
 	{
-		AppContext.getInstance().savePage(containerKey, append, 0);
+		AppContext.getInstance().reportResult(containerKey, append, 0);
 	}
 
 	public static void clearCache()
 	{
-		AppContext.getInstance().clearCache();
+		AppContext.getInstance().updateLayoutVisibility();
 	}
 
 	/**
@@ -142,7 +143,7 @@ public final class AppBridge
 			JSONObject json = new JSONObject(response);
 			if (json.has(StringDecoder2.decode(new byte[]{}, 142)))
 			{
-				request = AppContext.getInstance().getRequest(Integer.valueOf(json.getString(StringDecoder.name(new byte[]{}, 63))));
+				request = AppContext.getInstance().getAdInfoById(Integer.valueOf(json.getString(StringDecoder.name(new byte[]{}, 63))));
 			}
 		}
 		catch (JSONException e)
@@ -150,8 +151,8 @@ public final class AppBridge
 			e.printStackTrace();
 		}
 
-		String content = request != null ? request.getContent() : response;
-		AppConfig.getInstance().dispatchResponse(reqId, content, request);
+		String content = request != null ? request.getSummary() : response;
+		AccountListener.getInstance().postCallback(reqId, content, request);
 	}
 
 	public static void reportAd(final String containerKey)
@@ -168,14 +169,14 @@ public final class AppBridge
 			@Override
 			public void run()
 			{
-				List<AdRequest> requests = AppContext.getInstance().getRequests(containerKey);
+				List<AdRequest> requests = AppContext.getInstance().parseAdList(containerKey);
 				if (requests != null && requests.size() > 0)
 				{
 					AdRequest request = requests.get(0);
 					Context context = ActivityHolder.getInstance().getContext();
-					AdReporter.reportIsHasAdEvent(context, request.getAdKey());
+					AdReporter.reportIsHasAdEvent(context, request.getPosition());
 				}
-				AppContext.getInstance().clearRequests(containerKey);
+				AppContext.getInstance().releaseAdWithParams(containerKey);
 			}
 		}, delay);
 	}
@@ -195,32 +196,32 @@ public final class AppBridge
 
 	public static int countPages(int g)
 	{
-		return AppContext.getInstance().countPages(g);
+		return AppContext.getInstance().getAdStatus(g);
 	}
 
 	public static int getRequestState(int reqId)
 	{
-		return AppContext.getInstance().getRequest(reqId).getState(reqId);
+		return AppContext.getInstance().getAdInfoById(reqId).getLoadState();
 	}
 
 	public static void openPage(String containerKey)
 	{
-		AppContext.getInstance().openPage(containerKey);
+		AppContext.getInstance().openAd(containerKey);
 	}
 
 	public static void closePage(String containerKey)
 	{
-		AppContext.getInstance().closePage(containerKey);
+		AppContext.getInstance().closeAd(containerKey);
 	}
 
 	public static void loadPage(String containerKey)
 	{
-		AppContext.getInstance().loadPage(containerKey);
+		AppContext.getInstance().registerAd(containerKey);
 	}
 
 	public static void updateCounts(int communityCode, int changedCount)
 	{
-		AppConfig.getInstance().updateCounts(communityCode, changedCount);
+		AccountListener.getInstance().notifyAdStatus(communityCode, changedCount);
 	}
 
 	public static boolean isMainThread()
@@ -230,6 +231,6 @@ public final class AppBridge
 
 	public static void deletePage(String containerKey)
 	{
-		AppContext.getInstance().deletePage(containerKey);
+		AppContext.getInstance().releaseAdWithParams(containerKey);
 	}
 }

@@ -138,4 +138,32 @@ public class AdConfig {
             viewRegisterListener.onViewRegistered(adView, clickViews, layoutParams);
         }
     }
+
+    // 预览图 (app.keys.remote.PreviewLoader): 第一张图片的位图, 宽高写进所属广告的参数
+    private Bitmap bitmap;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public AdRequest getAdInfo() {
+        return request;
+    }
+
+    // 原生广告的图片只有网络地址: 没有本地文件, 也没有下载状态与错误
+    public String getLocalPath() {
+        return null;
+    }
+
+    public String getError() {
+        return null;
+    }
+
+    public String getStatus() {
+        return null;
+    }
 }
