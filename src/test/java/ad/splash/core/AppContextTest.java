@@ -27,7 +27,7 @@ import app.sdk.core.base.sdk.service.AdService;
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
 
-    private final List<String> calls = new ArrayList<>();
+    private final List<Object> calls = new ArrayList<>();
     private AppContext host;
 
     @Before
@@ -35,37 +35,7 @@ public class AppContextTest {
         host = AppContext.getInstance();
         host.plugins.clear();
         host.adsById.clear();
-        host.plugins.add(new CachedRecord() {
-            @Override
-            public String getName() {
-                return "vivo";
-            }
-
-            @Override
-            public void onPause() {
-                calls.add("pause");
-            }
-
-            @Override
-            public void onResume() {
-                calls.add("resume");
-            }
-
-            @Override
-            public void loadAD(AdRequest adRequest) {
-                calls.add("load " + adRequest.getId());
-            }
-
-            @Override
-            public void clearTimeOutAd(AdRequest adRequest) {
-                calls.add("clear " + adRequest.getId());
-            }
-
-            @Override
-            public void loadAdSource(ConfigStore configStore) {
-                calls.add("source " + configStore.getName());
-            }
-        });
+        host.plugins.add(new RecordingPlugin(calls));
     }
 
     @Test

@@ -23,12 +23,11 @@ import java.util.List;
 
 import ad.splash.core.AdRequest;
 import ad.splash.core.AppContext;
-import ad.splash.core.CachedRecord;
-import ad.splash.core.ConfigStore;
+import ad.splash.core.RecordingPlugin;
 import adsdk.core.ads.manager.AccountListener;
 import adsdk.core.ads.manager.AdSlot;
 
-/** The static bridge as the native ad hub calls it: an ad's source, load, result, status and removal; responses; the landing page. */
+/** The static bridge as the native ad hub calls it: an ad's source, load, result, status and removal; its responses and status to the game; the landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppBridgeTest {
 
@@ -39,27 +38,7 @@ public class AppBridgeTest {
         AppContext host = AppContext.getInstance();
         host.plugins.clear();
         host.adsById.clear();
-        host.plugins.add(new CachedRecord() {
-            @Override
-            public String getName() {
-                return "vivo";
-            }
-
-            @Override
-            public void loadAdSource(ConfigStore configStore) {
-                calls.add("source " + configStore.getName());
-            }
-
-            @Override
-            public void loadAD(AdRequest adRequest) {
-                calls.add("load " + adRequest.getId());
-            }
-
-            @Override
-            public void clearTimeOutAd(AdRequest adRequest) {
-                calls.add("clear " + adRequest.getId());
-            }
-        });
+        host.plugins.add(new RecordingPlugin(calls));
     }
 
     @Test
@@ -78,24 +57,33 @@ public class AppBridgeTest {
         assertEquals(0, AppBridge.countPages(7));
     }
 
-    @Test
-    public void responseNamingARequestReachesTheGamesSlotWithIt() {
-        AppBridge.loadPage("StringDecoder2_143=8&type=video&source=vivo");
-        AdSlot slot = (AdSlot) java.lang.reflect.Proxy.newProxyInstance(AdSlot.class.getClassLoader(), new Class<?>[]{AdSlot.class},
+    // a slot (id 8) or status listener of the game that records what it hears
+    private <T> T listener(Class<T> type) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
                 (proxy, method, args) -> {
                     if (method.getName().equals("getId")) {
                         return 8;
                     }
-                    calls.add(args[0]);
+                    calls.add(args == null ? method.getName() : args[0]);
                     return null;
-                });
-        AccountListener.getInstance().containerCache.add(slot);
+                }));
+    }
+
+    @Test
+    public void responseAndAdStatusFromTheNativeSideReachTheGame() {
+        AppBridge.loadPage("StringDecoder2_143=8&type=video&source=vivo");
+        AccountListener hub = AccountListener.getInstance();
+        hub.containerCache.add(listener(AdSlot.class));
+        hub.addListener(listener(AccountListener.AdStateListener.class));
 
         AppBridge.handleResponse(8, "{\"StringDecoder2_142\":1,\"StringDecoder_63\":\"8\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        assertEquals(2, calls.size());
+        AppBridge.updateCounts(1, 0);
+        assertEquals(3, calls.size());
         assertSame(AppContext.getInstance().getAdInfoById(8), calls.get(1));
-        AccountListener.getInstance().containerCache.clear();
+        assertEquals("onAdShow", calls.get(2));
+        hub.containerCache.clear();
+        hub.adsById.clear();
     }
 
     @Test
