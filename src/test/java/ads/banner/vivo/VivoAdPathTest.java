@@ -10,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.PlainAdView;
-import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+import com.vivo.advv.vaf.virtualview.core.IContainer;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.view.text.NativeText;
+import com.vivo.mobilead.unified.base.AdAnswer;
+import com.vivo.mobilead.unified.base.view.DefaultRetainDialog;
+import com.vivo.mobilead.unified.base.view.card.RewardVideoView;
+import com.vivo.mobilead.unified.reward.RewardVideoActivity;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 
 import org.junit.Before;
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -187,19 +196,61 @@ public class VivoAdPathTest {
         assertEquals(AdRequest.STATE_CLOSED, request.getStatusCode());
     }
 
-    @Test
-    public void rewardVideoSucceedsOnlyAfterTheRewardIsVerified() {
-        AdRequest watched = register(26, A + "8", "reward01");
-        open(26, A + "203");
-        assertEquals(AdRequest.STATE_SHOWN, watched.getStatusCode());
-        idle(UnifiedVivoRewardVideoAd.VIDEO_MILLIS);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
-        assertEquals(AdRequest.STATE_SUCCESS, watched.getStatusCode());
+    /** Opens a registered reward video: the SDK's screen with its RewardVideoView, prepared and playing. */
+    private RewardVideoView openRewardScreen(int id) {
+        register(id, A + "8", "reward01");
+        open(id, A + "203");
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RewardVideoActivity screen = Robolectric.buildActivity(RewardVideoActivity.class, shown).setup().get();
+        idle(0);
+        return find(screen.getWindow().getDecorView(), RewardVideoView.class);
+    }
 
-        AdRequest skipped = register(27, A + "8", "reward01");
-        open(27, A + "203");
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
-        assertEquals(AdRequest.STATE_FAILED, skipped.getStatusCode());
+    private static ViewBase widget(RewardVideoView view, String name) {
+        return ((IContainer) view.getChildAt(0)).getVirtualView().findViewBaseByName(name);
+    }
+
+    @Test
+    public void rewardVideoScreenPlaysCountsDownRetainsAndRewardsBeforeClose() {
+        RewardVideoView view = openRewardScreen(26);
+        AdRequest watched = host.getAdInfoById(26);
+        assertEquals(AdRequest.STATE_SHOWN, watched.getStatusCode());
+        NativeText countdown = (NativeText) widget(view, "SecondaryStringDecoder_103");
+        NativeText skip = (NativeText) widget(view, "SecondaryStringDecoder_177");
+        assertTrue(countdown.getText().contains(String.valueOf(AdAnswer.REWARD_SECONDS)));
+        assertEquals(2, skip.getVisibility());
+
+        // 80% in, before the reward: the close shows, and closing asks to stay
+        idle(24000);
+        assertTrue(countdown.getText().contains(String.valueOf(AdAnswer.REWARD_SECONDS - 24)));
+        assertEquals(1, skip.getVisibility());
+        skip.getNativeView().performClick();
+        Dialog retain = ShadowDialog.getLatestDialog();
+        assertTrue(retain instanceof DefaultRetainDialog && retain.isShowing());
+        idle(10000);
+        assertEquals(1, countdown.getVisibility()); // paused: no reward yet
+        find(retain.getWindow().getDecorView(), Button.class).performClick(); // keep watching
+
+        idle(5000);
+        assertEquals(2, countdown.getVisibility()); // rewarded
+        // the video's end: the player gives way to the end card, whose close bar stops on its hidden colour
+        idle(2000);
+        assertEquals(View.GONE, widget(view, "SecondaryStringDecoder_44").getNativeView().getVisibility());
+        widget(view, "endCardClose").getNativeView().performClick();
+        assertEquals(AdRequest.STATE_SUCCESS, watched.getStatusCode());
+        assertTrue(((Activity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyFromTheRetainPromptFails() {
+        RewardVideoView view = openRewardScreen(27);
+        idle(24000);
+        widget(view, "SecondaryStringDecoder_177").getNativeView().performClick();
+        Dialog retain = ShadowDialog.getLatestDialog();
+        ViewGroup buttons = (ViewGroup) find(retain.getWindow().getDecorView(), Button.class).getParent();
+        buttons.getChildAt(2).performClick(); // close
+        assertEquals(AdRequest.STATE_FAILED, host.getAdInfoById(27).getStatusCode());
+        assertTrue(((Activity) view.getContext()).isFinishing());
     }
 
     @Test

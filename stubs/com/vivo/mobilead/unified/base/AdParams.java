@@ -39,6 +39,16 @@ public class AdParams implements java.io.Serializable {
         return -1;
     }
 
+    /** The caller's source tag that goes into the reports; the app's requests set none. */
+    public String getSourceAppend() {
+        return "";
+    }
+
+    /** How a video ad plays (0: the SDK's default); the app's requests set none. */
+    public int getVideoPolicy() {
+        return 0;
+    }
+
     public int getRefreshIntervalSeconds() {
         return refreshIntervalSeconds;
     }

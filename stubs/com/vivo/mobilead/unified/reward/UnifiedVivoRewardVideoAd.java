@@ -1,28 +1,24 @@
 /*
- * Stand-in for the vivo ad SDK's reward video (outside product, not served): a load answers ready (or an
- * error without a position id); show puts a plain view made from the request in a dialog over the activity,
- * the "video" completes after VIDEO_MILLIS and then verifies the reward; close reaches the listener.
+ * Stand-in for the vivo ad SDK's reward video (outside product, not served): a load answers ready with the ad
+ * that the stand-in server answer makes from the request (or an error without a position id); show opens the
+ * SDK's reward-video screen (RewardVideoActivity), whose RewardVideoView plays it and calls the listeners.
  */
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.vivo.ad.model.AdModel;
+import com.vivo.mobilead.unified.base.AdAnswer;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.PlainAdView;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
-    public static final long VIDEO_MILLIS = 15000L;
-
     private final AdParams params;
     private final UnifiedVivoRewardVideoAdListener listener;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaListener mediaListener;
-    private boolean loaded;
+    private AdModel ad;
 
     public UnifiedVivoRewardVideoAd(Context context, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
         this.params = params;
@@ -39,40 +35,15 @@ public class UnifiedVivoRewardVideoAd {
             listener.onAdFailed(error);
             return;
         }
-        loaded = true;
+        ad = AdAnswer.videoAd(params.getPositionId());
         listener.onAdReady();
     }
 
     public void showAd(Activity activity) {
-        if (!loaded || activity == null) {
+        if (ad == null || activity == null) {
             return;
         }
-        loaded = false;
-        final Runnable completion = new Runnable() {
-            @Override
-            public void run() {
-                if (mediaListener != null) {
-                    mediaListener.onVideoCompletion();
-                }
-                listener.onRewardVerify();
-            }
-        };
-        PlainAdView.showDialog(activity, params.getPositionId(), new PlainAdView.Callback() {
-            @Override
-            public void onClick() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void onClose() {
-                handler.removeCallbacks(completion);
-                listener.onAdClose();
-            }
-        });
-        listener.onAdShow();
-        if (mediaListener != null) {
-            mediaListener.onVideoStart();
-        }
-        handler.postDelayed(completion, VIDEO_MILLIS);
+        RewardVideoActivity.start(activity, ad, listener, mediaListener);
+        ad = null;
     }
 }

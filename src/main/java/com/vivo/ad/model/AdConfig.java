@@ -51,6 +51,15 @@ public class AdConfig implements Serializable {
     private int reuseFlag;
     private int rewardLimit;
     private int rewardTime;
+    private int retainStyle;
+    private int retainType;
+    private int switches;
+    private int closePercent;
+    private int stallCheckInterval;
+    private int closeDelay;
+    private long endCardDelay;
+    private int showProgress;
+    private List<RetainConfig> retainConfigs;
     private int showStyle;
     private int sourceType;
     private int splitFlag;
@@ -240,6 +249,24 @@ public class AdConfig implements Serializable {
         this.showStyle = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 133), jSONObject, 0);
         this.clickMode = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 44), jSONObject, 0);
         this.rewardTime = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 51), jSONObject, 0);
+        this.retainStyle = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 1), jSONObject, 0);
+        this.retainType = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 2), jSONObject, 0);
+        this.switches = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 3), jSONObject, 0);
+        this.closePercent = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 5), jSONObject, 80);
+        this.stallCheckInterval = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 6), jSONObject, 5);
+        this.closeDelay = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 7), jSONObject, 0);
+        this.endCardDelay = JsonParserUtil.getLong(TextDecoder.name(new byte[0], 8), jSONObject, 0);
+        this.showProgress = JsonParserUtil.getInt(TextDecoder.name(new byte[0], 9), jSONObject, 1);
+        JSONArray retainArray = JsonParserUtil.getJSONArray(TextDecoder.name(new byte[0], 10), jSONObject);
+        if (retainArray != null) {
+            this.retainConfigs = new ArrayList<>();
+            for (int k = 0; k < retainArray.length(); k++) {
+                JSONObject retainObject = retainArray.optJSONObject(k);
+                if (retainObject != null) {
+                    this.retainConfigs.add(new RetainConfig(retainObject));
+                }
+            }
+        }
         JsonParserUtil.getInt(ByteDecoder.cacheHelper(new byte[0], 150), jSONObject, 200);
         this.gameMode = JsonParserUtil.getInt(ByteDecoder.cacheHelper(new byte[0], 187), jSONObject, 0);
         this.autoPlayFlag = JsonParserUtil.getInt(ByteDecoder.cacheHelper(new byte[0], 208), jSONObject, 1);
@@ -532,5 +559,46 @@ public class AdConfig implements Serializable {
 
     public boolean isReuseEnabled() {
         return this.reuseFlag == 1;
+    }
+
+    /** 1: the retain prompt shows the app; the type picks its form. */
+    public int getRetainStyle() {
+        return this.retainStyle;
+    }
+
+    public int getRetainType() {
+        return this.retainType;
+    }
+
+    /** Feature switches as bits; AdUtils.getSwitch reads one. */
+    public int getSwitches() {
+        return this.switches;
+    }
+
+    /** The share of the video, in percent, after which the close control shows. */
+    public int getClosePercent() {
+        return this.closePercent;
+    }
+
+    /** Every how many progress reports the player is checked for a stall. */
+    public int getStallCheckInterval() {
+        return this.stallCheckInterval;
+    }
+
+    public int getCloseDelay() {
+        return this.closeDelay;
+    }
+
+    /** Seconds the end card waits before it shows. */
+    public long getEndCardDelay() {
+        return this.endCardDelay;
+    }
+
+    public boolean isShowProgress() {
+        return this.showProgress == 1;
+    }
+
+    public List<RetainConfig> getRetainConfigs() {
+        return this.retainConfigs;
     }
 }

@@ -94,6 +94,11 @@ public class AdModel implements Serializable {
 
     private String requestId;
 
+    private String token;
+    private String adId;
+    private String endCardUrl;
+    private int autoJump;
+
     public AdModel() {
     }
 
@@ -120,6 +125,10 @@ public class AdModel implements Serializable {
         if (TextUtils.isEmpty(adTitle)) {
             adTitle = u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 99);
         }
+        token = JsonParserUtil.getString(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 10), object);
+        adId = JsonParserUtil.getString(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 11), object);
+        endCardUrl = JsonParserUtil.getString(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 12), object);
+        autoJump = JsonParserUtil.getInt(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 13), object);
         brand = JsonParserUtil.getString(u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 190), object);
         subTitle = JsonParserUtil.getString(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 254), object);
 
@@ -612,5 +621,22 @@ public class AdModel implements Serializable {
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getEndCardUrl() {
+        return endCardUrl;
+    }
+
+    /** Whether a click that found no app or deep link goes on to the landing page by itself. */
+    public boolean isAutoJump() {
+        return autoJump == 1;
     }
 }

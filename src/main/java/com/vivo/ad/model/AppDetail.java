@@ -33,6 +33,7 @@ public class AppDetail extends DeviceInfoProvider {
     private String sourceName;
     private String landingPageUrl;
     private String permissionsUrl;
+    private int jumpType;
 
     public AppDetail(JSONObject jsonObject, int styleType) {
         super(jsonObject);
@@ -70,6 +71,7 @@ public class AppDetail extends DeviceInfoProvider {
 
             }
         }
+        jumpType = JsonParserUtil.getInt(StringDecoder.name(new byte[]{}, 15), jsonObject, 0);
         forceUpdate = JsonParserUtil.getInt(StringDecoder2.cacheHelper(new byte[]{}, 161), jsonObject, 0);
     }
 
@@ -155,4 +157,11 @@ public class AppDetail extends DeviceInfoProvider {
         return permissions;
     }
 
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public String getDownloadCount() {
+        return downloadCount > 0 ? String.valueOf(downloadCount) : "";
+    }
 }

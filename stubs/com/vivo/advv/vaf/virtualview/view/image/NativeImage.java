@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.vivo.advv.vaf.framework.VafContext;
-import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 
 /** Stand-in for the ad SDK's template engine (VirtualView fork, outside code, not available): an image widget backed by an ImageView, with its automatic width and height. */
-public class NativeImage extends ViewBase {
+public class NativeImage extends ImageBase {
     protected final ImageView mNative;
     private int autoDimX;
     private int autoDimY;
+    private String src;
 
     public NativeImage(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -40,6 +40,16 @@ public class NativeImage extends ViewBase {
         return autoDimY;
     }
 
+    /** The image named by the template (none here unless set). */
+    public String getSrc() {
+        return src;
+    }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
+
+    @Override
     public void setBitmap(Bitmap bitmap) {
         setImageDrawable(new BitmapDrawable(mNative.getResources(), bitmap), true);
     }

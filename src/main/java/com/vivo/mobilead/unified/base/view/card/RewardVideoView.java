@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.vivo.ad.feedback.dialog.FeedbackDialogBuilder;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AppInfo;
+import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AppDetail;
 import com.vivo.ad.model.MotionInfo;
 import com.vivo.ad.model.RetainConfig;
 import com.vivo.ad.model.VideoInfo;
@@ -57,18 +57,20 @@ import com.vivo.mobilead.unified.base.widget.element.VideoElement;
 import com.vivo.mobilead.unified.base.widget.util.WidgetUtils;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdStyleUtils;
+import com.vivo.mobilead.util.AdJumpUtils;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AppInfoUtils;
-import com.vivo.mobilead.util.AssetUtils;
 import com.vivo.mobilead.util.AutoDownloadUtils;
 import com.vivo.mobilead.util.ClickHandler;
 import com.vivo.mobilead.util.EndCardUtils;
+import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.LogUtils;
 import com.vivo.mobilead.util.MonitorUtil;
 import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.StringUtils;
 import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.h;
 import com.vivo.mobilead.util.task.SafeRunnable;
 
 import java.util.HashMap;
@@ -101,7 +103,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
     private NativeLine countdownDivider;
     public InteractiveElement interactiveView;
     public MuteElement muteView;
-    public AdItem adItem;
+    public AdModel adItem;
     public BackUrlInfo backUrlInfo;
     private ScheduledExecutorService exposureExecutor;
     public String sourceAppend;
@@ -154,7 +156,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
     private int adType;
     private boolean interactiveEndCard;
     private ToastView toastView;
-    private RetainDialog<AdItem> retainDialog;
+    private RetainDialog<AdModel> retainDialog;
     public EndCardController endCardController;
 
     public RewardVideoView(Context context, VirtualViewHolder viewHolder, int adType) {
@@ -182,7 +184,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         showProgress = true;
         clickCallback = new ClickHandler.Callback() {
             @Override
-            public boolean onJumpResult(AdItem ad, boolean success) {
+            public boolean onJumpResult(AdModel ad, boolean success) {
                 if (!success) {
                     if (hasEndCard) {
                         showEndCard(false, 1);
@@ -194,13 +196,13 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                         return true;
                     }
                 }
-                AppInfo appInfo = ad.getAppInfo();
+                AppDetail appInfo = ad.getImageInfo();
                 if (success && hasEndCard && appInfo != null && appInfo.getJumpType() == 1) {
                     showEndCard(false, 1);
                     return true;
                 }
                 if (success && appInfo != null && appInfo.getJumpType() == 1 && ad.isAutoJump()
-                        && !AdUtils.isAppInstalled(RewardVideoView.this.context, appInfo.getPackageName())) {
+                        && !AdJumpUtils.isAppInstalled(RewardVideoView.this.context, appInfo.getPackageName())) {
                     endJumped = true;
                     openLandingPage(false, 1);
                     return true;
@@ -209,7 +211,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             }
 
             @Override
-            public void onJumpSkipped(AdItem ad) {
+            public void onJumpSkipped(AdModel ad) {
                 if (hasEndCard) {
                     showEndCard(false, 1);
                 } else {
@@ -573,10 +575,6 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                     } else {
                         clickParam = "";
                     }
-                    UnifiedVivoRewardVideoAdListener listener = rewardListener;
-                    if (listener != null) {
-                        listener.onAdClick();
-                    }
                     handleWidgetClick(autoDL, null, rawX, rawY, x, y, clickParam, interactionType, clickCallback, ClickTrigger.CLICK);
                 } else if (!com.vivo.advv.TextUtils.isEmpty(action)) {
                     boolean autoDL = data.mVB.isAutoDL();
@@ -852,7 +850,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         retainDialog.setListener(new RetainListener() {
             @Override
             public void onAction(int action, ClickPoint point, ClickTrigger trigger) {
-                AdItem ad = adItem;
+                AdModel ad = adItem;
                 switch (action) {
                     case 501:
                         closeAd();
@@ -1046,7 +1044,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    private void initHeaderViews(ViewBase base, AdItem ad, Context context) {
+    private void initHeaderViews(ViewBase base, AdModel ad, Context context) {
         ViewBase header = base.findViewBaseByName(SecondaryStringDecoder.decode(new byte[]{}, 218));
         if (header != null) {
             ViewBase titleBase = header.findViewBaseByName(SecondaryStringDecoder.decode(new byte[]{}, 133));
@@ -1058,12 +1056,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                 adIconImage = (NativeImage) iconBase;
             }
         }
-        String advertiser = ad.getAdvertiser();
-        String title = ad.getAdText();
+        String advertiser = ad.getBrand();
+        String title = ad.getAdTitle();
         if (title == null) {
             title = "";
         }
-        Bitmap icon = ImageCache.getInstance().get(ad.getIconUrl());
+        Bitmap icon = ImageCache.getInstance().get(ad.getAdIcon());
         if (icon == null && !TextUtils.isEmpty(advertiser)) {
             if (StringUtils.containsChinese(advertiser)) {
                 if (advertiser.length() > 4) {
@@ -1083,7 +1081,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             NativeImage image = (NativeImage) feedbackBase;
             feedbackImage = image;
             if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-                image.setImageDrawable(AssetUtils.getDrawable(context,
+                image.setImageDrawable(h.b(context,
                         StringDecoder.decode(new byte[]{}, 76)), true);
             }
         }
@@ -1091,7 +1089,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
     }
 
     @Override
-    public void setAdData(AdItem ad, BackUrlInfo backUrlInfo, String sourceAppend, int renderMode, int showSource) {
+    public void setAdData(AdModel ad, BackUrlInfo backUrlInfo, String sourceAppend, int renderMode, int showSource) {
         adItem = ad;
         this.backUrlInfo = backUrlInfo;
         this.sourceAppend = sourceAppend;
@@ -1099,20 +1097,20 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         this.renderMode = renderMode;
         hasEndCard = EndCardUtils.hasEndCard(ad);
         if (ad != null) {
-            if (ad.getAdConfig() != null && context != null) {
-                if (ad.getAdConfig().getRetainStyle() == 1 && ad.getAdConfig().getRetainType() != 1) {
+            if (ad.getBidInfo() != null && context != null) {
+                if (ad.getBidInfo().getRetainStyle() == 1 && ad.getBidInfo().getRetainType() != 1) {
                     this.retainDialog = new AppRetainDialog(context);
                 } else {
                     this.retainDialog = new DefaultRetainDialog(context);
                 }
             }
-            RetainDialog<AdItem> retainDialog = this.retainDialog;
+            RetainDialog<AdModel> retainDialog = this.retainDialog;
             if (retainDialog != null) {
                 retainDialog.setAd(ad);
             }
         }
         disableClick();
-        AdConfig config = ad.getAdConfig();
+        AdConfig config = ad.getBidInfo();
         if (config != null) {
             retainDialogEnabled = AdUtils.getSwitch(config.getSwitches(), 3) == 1;
             closeShowPercent = config.getClosePercent();
@@ -1136,7 +1134,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                 } else {
                     endCardLoadFailed = true;
                     if (!errorReported) {
-                        AdItem item = adItem;
+                        AdModel item = adItem;
                         String source = sourceAppend;
                         ReportUtil.reportEndCardEvent(item, SecondaryStringDecoder.decode(new byte[]{}, 29), source, "");
                         errorReported = true;
@@ -1167,7 +1165,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         endCardController.load();
     }
 
-    private void initViews(AdItem ad, AdParams params, Context context) {
+    private void initViews(AdModel ad, AdParams params, Context context) {
         if (params != null) {
             sourceAppend = params.getSourceAppend();
         }
@@ -1189,12 +1187,12 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                     VideoElement video = (VideoElement) videoBase;
                     videoView = video;
                     video.setFullScreen(true);
-                    VideoInfo info = ad.getVideo();
+                    VideoInfo info = ad.getVideoInfo();
                     if (info != null) {
                         video.setCoverUrl(info.getCoverUrl());
                         video.setDuration(info.getDuration());
                     }
-                    video.setPositionId(ad.getPositionId());
+                    video.setPositionId(ad.getPosId());
                     video.setRequestId(ad.getRequestId());
                     if (!showProgress) {
                         video.setProgressVisible(false);
@@ -1213,8 +1211,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                             mutedIcon = StringDecoder.decode(new byte[]{}, 168);
                             unmutedIcon = SecondaryStringDecoder.decode(new byte[]{}, 241);
                         }
-                        Bitmap mutedBitmap = AssetUtils.getBitmap(context, mutedIcon);
-                        Bitmap unmutedBitmap = AssetUtils.getBitmap(context, unmutedIcon);
+                        Bitmap mutedBitmap = ImageUtils.getBitmap(context, mutedIcon);
+                        Bitmap unmutedBitmap = ImageUtils.getBitmap(context, unmutedIcon);
                         if (mutedBitmap != null && unmutedBitmap != null) {
                             muteView.setIcons(new Bitmap[]{mutedBitmap, unmutedBitmap});
                         }
@@ -1257,7 +1255,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    public void onRetainAppClick(int x, int y, int action, AdItem ad, ClickTrigger trigger) {
+    public void onRetainAppClick(int x, int y, int action, AdModel ad, ClickTrigger trigger) {
         boolean autoDownload = AutoDownloadUtils.isAutoDownloadOnApp(ad);
         if (action == 505) {
             dispatchRetainClick(autoDownload, 4, 1, x, y, clickCallback, action, trigger);
@@ -1271,7 +1269,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    private void onPlayEnd(AdItem ad) {
+    private void onPlayEnd(AdModel ad) {
         InteractiveElement interactive = interactiveView;
         if (interactive != null) {
             interactive.stop();
@@ -1338,8 +1336,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    private void initRatingViews(ViewBase base, AdItem ad, Context context) {
-        AppInfo appInfo = ad.getAppInfo();
+    private void initRatingViews(ViewBase base, AdModel ad, Context context) {
+        AppDetail appInfo = ad.getImageInfo();
         ViewBase ratingBase = base.findViewBaseByName(StringDecoder.decode(new byte[]{}, 8));
         ViewBase scoreBase = base.findViewBaseByName(StringDecoder.decode(new byte[]{}, 228));
         ViewBase extraBase = base.findViewBaseByName(StringDecoder.decode(new byte[]{}, 91));
@@ -1349,7 +1347,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             float score = 5.0F;
             float clamped = 4.0F;
             if (appInfo != null) {
-                float rawScore = appInfo.getScore();
+                float rawScore = appInfo.getRating();
                 if (!(rawScore < 4.0F)) {
                     clamped = rawScore;
                 }
@@ -1381,7 +1379,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             if (iconBase instanceof NativeImage) {
                 NativeImage image = (NativeImage) iconBase;
                 if (com.vivo.advv.TextUtils.isEmpty(image.getSrc())) {
-                    image.setImageDrawable(AssetUtils.getDrawable(context,
+                    image.setImageDrawable(h.b(context,
                             StringDecoder.decode(new byte[]{}, 63)),
                             true);
                 }
@@ -1405,8 +1403,8 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    private void startVideo(AdItem ad) {
-        VideoInfo info = ad.getVideo();
+    private void startVideo(AdModel ad) {
+        VideoInfo info = ad.getVideoInfo();
         videoUrl = "";
         if (info != null) {
             String url = videoUrl = info.getVideoUrl();
@@ -1414,7 +1412,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
             if (!TextUtils.isEmpty(url) && video != null) {
                 video.setCoverUrl(info.getCoverUrl());
                 video.setDuration(info.getDuration());
-                video.setPositionId(ad.getPositionId());
+                video.setPositionId(ad.getPosId());
                 video.setRequestId(ad.getRequestId());
                 video.setMute(muted);
                 video.setVideoCallback(videoCallback);
@@ -1424,7 +1422,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    private void initAppInfoViews(ViewBase base, AdItem ad) {
+    private void initAppInfoViews(ViewBase base, AdModel ad) {
         ViewBase nameBase = base.findViewBaseByName(SecondaryStringDecoder.decode(new byte[]{}, 85));
         ViewBase versionBase = base.findViewBaseByName(StringDecoder.decode(new byte[]{}, 201));
         ViewBase sizeBase = base.findViewBaseByName(StringDecoder.decode(new byte[]{}, 37));
@@ -1451,11 +1449,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                 developerBase.setVisibility(2);
             }
         } else {
-            AppInfo appInfo = ad.getAppInfo();
+            AppDetail appInfo = ad.getImageInfo();
             if (nameBase instanceof NativeText) {
                 NativeText text = (NativeText) nameBase;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
-                    text.setText(appInfo.getName());
+                    text.setText(appInfo.getAppName());
                 }
             }
             if (versionBase instanceof NativeText) {
@@ -1535,7 +1533,7 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         }
     }
 
-    public void onRetainConfirmClick(int x, int y, int action, AdItem ad, ClickTrigger trigger) {
+    public void onRetainConfirmClick(int x, int y, int action, AdModel ad, ClickTrigger trigger) {
         boolean autoDownload = AutoDownloadUtils.isAutoDownloadOnConfirm(ad);
         if (action == 503) {
             dispatchRetainClick(autoDownload, 4, 1, x, y, clickCallback, action, trigger);
@@ -1615,11 +1613,11 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
         motionInfo.setSensorY(sensorY);
         MonitorUtil.trackClick(adItem, TrackEvent.CLICK, rawX, rawY, x, y, -999, -999, -999, -999, motionInfo,
                 sourceAppend, trigger);
-        AdItem ad = adItem;
+        AdModel ad = adItem;
         Map<String, String> extras = new HashMap<>();
-        if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getAdConfig() != null
-                && ad.getAdConfig().getRetainStyle() == 1) {
-            List<RetainConfig> configs = ad.getAdConfig().getRetainConfigs();
+        if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getBidInfo() != null
+                && ad.getBidInfo().getRetainStyle() == 1) {
+            List<RetainConfig> configs = ad.getBidInfo().getRetainConfigs();
             if (configs != null && configs.size() > 0) {
                 RetainConfig config = configs.get(0);
                 if (config != null) {
