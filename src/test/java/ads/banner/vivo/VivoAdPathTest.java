@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.PlainAdView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -251,6 +253,33 @@ public class VivoAdPathTest {
         buttons.getChildAt(2).performClick(); // close
         assertEquals(AdRequest.STATE_FAILED, host.getAdInfoById(27).getStatusCode());
         assertTrue(((Activity) view.getContext()).isFinishing());
+    }
+
+    @Test
+    public void feedbackFromTheRewardScreenPausesItAndIsReportedOnce() {
+        RewardVideoView view = openRewardScreen(28);
+        NativeText countdown = (NativeText) widget(view, "SecondaryStringDecoder_103");
+        View feedback = widget(view, "StringDecoder_41").getNativeView();
+        feedback.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = find(dialog.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, reasons.getAdapter().getCount());
+        String shownAtOpen = countdown.getText();
+        idle(3000);
+        assertEquals(shownAtOpen, countdown.getText()); // paused while the dialog shows
+
+        int toasts = ShadowToast.shownToastCount();
+        reasons.performItemClick(null, 0, 0);
+        idle(0);
+        assertFalse(dialog.isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        idle(1000);
+        assertFalse(shownAtOpen.equals(countdown.getText())); // playing again
+
+        // a second report only shows the toast
+        feedback.performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 
     @Test
