@@ -20,11 +20,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.PlainAdView;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.unified.base.AdAnswer;
 import com.vivo.mobilead.unified.base.view.DefaultRetainDialog;
+import com.vivo.mobilead.unified.base.view.wrapper.NativeExpressAdWrapperView;
 import com.vivo.mobilead.unified.base.view.card.RewardVideoView;
 import com.vivo.mobilead.unified.reward.RewardVideoActivity;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
@@ -163,11 +165,22 @@ public class VivoAdPathTest {
                 return activity;
             }
         });
-        PlainAdView ad = shownAd();
+        // the express ad comes from Tencent's source through the SDK's NativeExpressAdLoader
+        NativeExpressADView ad = find(slot, NativeExpressADView.class);
         assertNotNull(ad);
+        assertTrue(ad.getParent() instanceof NativeExpressAdWrapperView);
         assertSame(request.getExpressConfig().getView(), ad.getParent());
-        ad.getCloseView().performClick();
-        assertNull(shownAd());
+        ad.performClick();
+        assertEquals(AdRequest.STATE_CLICKED, request.getStatusCode());
+        ad.getChildAt(1).performClick(); // the ad's close
+        assertNull(find(slot, NativeExpressADView.class));
+    }
+
+    @Test
+    public void expressAdWithoutPositionFailsInTheLoader() {
+        AdRequest request = register(29, A + "147", "");
+        assertNull(request.getExpressConfig());
+        assertEquals(AdRequest.STATE_FAILED, request.getStatusCode());
     }
 
     @Test

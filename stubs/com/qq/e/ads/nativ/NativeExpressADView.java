@@ -1,5 +1,5 @@
 /* Stand-in for Tencent's ad SDK (GDT) class NativeExpressADView: the ad service is not rebuilt; a plain view that
-   shows the placement it was made for, reports its exposure and clicks through the project's AdEventReporter and
+   shows the placement it was made for with a close control (the ad's dislike), reports its exposure and clicks through the project's AdEventReporter and
    tells the listener. */
 package com.qq.e.ads.nativ;
 
@@ -35,6 +35,18 @@ public class NativeExpressADView extends FrameLayout {
                 ? (int) (adSize.getWidth() * context.getResources().getDisplayMetrics().density)
                 : ViewGroup.LayoutParams.MATCH_PARENT;
         addView(text, new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView close = new TextView(context);
+        close.setText("X");
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.DKGRAY);
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NativeExpressADView.this.listener.onADClosed(NativeExpressADView.this);
+            }
+        });
+        addView(close, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.END));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the vivo ad SDK's native express ad loader (outside product, not served): a load answers a
- * rendered view made from the request, or an error without a position id.
+ * Stand-in for the vivo ad SDK's native express ad (outside product, not served): the stand-in's mediation
+ * serves every express ad from Tencent's ad source, through the SDK's own NativeExpressAdLoader, which answers
+ * the listener with the loaded ad's express view or the error.
  */
 package com.vivo.mobilead.unified.nativead;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.express.NativeExpressAdLoader;
 
 public class UnifiedVivoNativeExpressAd {
     private final Activity activity;
@@ -21,11 +23,12 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        VivoAdError error = params.check(activity);
-        if (error != null) {
-            listener.onAdFailed(error);
+        if (activity == null) {
+            listener.onAdFailed(new VivoAdError(402112, "no activity"));
             return;
         }
-        listener.onAdReady(new VivoNativeExpressView(activity, params.getPositionId(), listener));
+        NativeExpressAdLoader loader = new NativeExpressAdLoader(activity, params);
+        loader.setExpressAdListener(listener);
+        loader.load();
     }
 }
