@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -230,6 +231,8 @@ public class VivoAdPathTest {
         RewardVideoView view = openRewardScreen(26);
         AdRequest watched = host.getAdInfoById(26);
         assertEquals(AdRequest.STATE_SHOWN, watched.getStatusCode());
+        // the player reads through the SDK's video cache, kept in the app's cache folder
+        assertTrue(new File(view.getContext().getCacheDir(), "StringDecoder_222").isDirectory());
         NativeText countdown = (NativeText) widget(view, "SecondaryStringDecoder_103");
         NativeText skip = (NativeText) widget(view, "SecondaryStringDecoder_177");
         assertTrue(countdown.getText().contains(String.valueOf(AdAnswer.REWARD_SECONDS)));

@@ -1,11 +1,14 @@
 /*
- * Stand-in for the vivo ad SDK's ExoPlayer fork (outside product, not served): decodes nothing. Over the fixed
- * duration it is given it reports prepared, then the position once a second while playing, then completion.
+ * Stand-in for the vivo ad SDK's ExoPlayer fork (outside product, not served): opens a source from its data
+ * source factory and decodes nothing. Over the fixed duration it is given it reports prepared, then the
+ * position once a second while playing, then completion.
  */
 package com.vivo.google.android.exoplayer3;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.vivo.google.android.exoplayer3.upstream.DataSource;
 
 public class SimpleExoPlayer {
     public static final long TICK_MILLIS = 1000L;
@@ -19,6 +22,8 @@ public class SimpleExoPlayer {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final DataSource.Factory dataSourceFactory;
+    private DataSource dataSource;
     private EventListener listener;
     private long duration;
     private long position;
@@ -42,6 +47,10 @@ public class SimpleExoPlayer {
         }
     };
 
+    public SimpleExoPlayer(DataSource.Factory dataSourceFactory) {
+        this.dataSourceFactory = dataSourceFactory;
+    }
+
     public void setEventListener(EventListener listener) {
         this.listener = listener;
     }
@@ -49,6 +58,7 @@ public class SimpleExoPlayer {
     /** Takes the source and its duration; reports prepared on the next turn of the main loop. */
     public void prepare(String url, long durationMillis) {
         release();
+        dataSource = dataSourceFactory.createDataSource();
         duration = durationMillis;
         position = 0L;
         handler.post(new Runnable() {
@@ -92,5 +102,6 @@ public class SimpleExoPlayer {
     public void release() {
         pause();
         handler.removeCallbacksAndMessages(null);
+        dataSource = null;
     }
 }

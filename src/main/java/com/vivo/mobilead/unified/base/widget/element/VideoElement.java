@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.vivo.ad.c.b;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
@@ -13,14 +14,15 @@ import com.vivo.mobilead.cache.ImageCache;
 import com.vivo.mobilead.media.VideoCallback;
 
 /**
- * The template's video widget: the ad's cover over the SDK's player, and a progress bar. It reports the
+ * The template's video widget: the ad's cover over the SDK's player (which reads through the SDK's video
+ * cache, com.vivo.ad.c.b), and a progress bar. It reports the
  * player's events to its VideoCallback (prepared, start and first frame, progress, pause, resume, completion).
  */
 public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListener {
     private final FrameLayout mNative;
     private final ImageView cover;
     private final ProgressBar progressBar;
-    private final SimpleExoPlayer player = new SimpleExoPlayer();
+    private final SimpleExoPlayer player;
     private VideoCallback callback;
     private String videoUrl;
     private int durationSeconds;
@@ -38,6 +40,7 @@ public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListe
         mNative.addView(cover, new FrameLayout.LayoutParams(-1, -1));
         progressBar = new ProgressBar(context.forViewConstruction(), null, android.R.attr.progressBarStyleHorizontal);
         mNative.addView(progressBar, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        player = new SimpleExoPlayer(new b(context.forViewConstruction()));
         player.setEventListener(this);
     }
 
