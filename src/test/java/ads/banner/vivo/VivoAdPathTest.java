@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -214,6 +215,7 @@ public class VivoAdPathTest {
 
     /** Opens a registered reward video: the SDK's screen with its RewardVideoView, prepared and playing. */
     private RewardVideoView openRewardScreen(int id) {
+        ShadowEnvironment.addExternalDir("sdcard"); // a device has external storage; the video cache asks for it
         register(id, A + "8", "reward01");
         open(id, A + "203");
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
