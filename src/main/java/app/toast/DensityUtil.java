@@ -41,4 +41,13 @@ public final class DensityUtil {
     public static int px2dp(Context context, float px) {
         return pxToDp(context, px);
     }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    /** Configuration.ORIENTATION_PORTRAIT (1) or ORIENTATION_LANDSCAPE (2). */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
 }

@@ -2,10 +2,10 @@ package com.vivo.ad.model;
 
 import java.io.Serializable;
 
-/** One entry of the ad config's item list: id, text and count. */
+/** One entry of the ad config's item list: id (its type), text and count. */
 public class AdItem2 implements Serializable {
-    private final int id;
-    private final String text;
+    private int id;
+    private String text;
     private final int count;
 
     public AdItem2(int id, String text, int count) {
@@ -24,5 +24,13 @@ public class AdItem2 implements Serializable {
 
     public int getCount() {
         return count;
+    }
+
+    public void setType(int type) {
+        this.id = type;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

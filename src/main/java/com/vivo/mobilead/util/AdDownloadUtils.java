@@ -2,13 +2,14 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AdTemplate;
 import com.vivo.ad.model.ImageAd;
 
 import java.util.Map;
 
 /**
  * Download side of an ad: its native-ad material (the sub-ad of its material type, else the config's native ad)
- * and whether it is an app ad (its config's link mode 1 asks for the app).
+ * whether it is an app ad (its config's link mode 1 asks for the app), its icon and its button colour.
  */
 public class AdDownloadUtils {
 
@@ -24,5 +25,22 @@ public class AdDownloadUtils {
 
     public static boolean isAppType(AdConfig config) {
         return config != null && config.getLinkMode() == 1;
+    }
+
+    /** The app's icon for an app ad, else the ad's icon. */
+    public static String getIconUrl(AdModel model) {
+        if (model == null) {
+            return null;
+        }
+        return model.getImageInfo() != null ? model.getImageInfo().getIconUrl() : model.getAdIcon();
+    }
+
+    /** The first colour of the rule of the ad's template ("#AARRGGBB"), or null when it has none. */
+    public static String getButtonColor(AdModel model) {
+        AdConfig config = model == null ? null : model.getBidInfo();
+        AdTemplate rule = config == null || config.getRuleMap() == null ? null
+                : config.getRuleMap().get(model.getTemplateType());
+        int[] colors = rule == null ? null : rule.getColors();
+        return colors == null || colors.length == 0 ? null : String.format("#%08X", colors[0]);
     }
 }

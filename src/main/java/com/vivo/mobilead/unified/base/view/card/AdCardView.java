@@ -33,14 +33,14 @@ import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.AdActionButton;
 import com.vivo.mobilead.unified.base.view.PermissionInfoView;
-import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdDownloadUtils;
 import com.vivo.mobilead.util.AdJumpUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.AdViewAdjuster;
 import com.vivo.mobilead.util.ColorParser;
-import com.vivo.mobilead.util.DensityUtil;
 import com.vivo.mobilead.util.ViewIdGenerator;
+import app.toast.DensityUtil;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.imageloader.LoaderManager;
 import com.vivo.mobilead.util.task.SafeRunnable;
@@ -296,14 +296,14 @@ public class AdCardView extends LinearLayout {
             });
         }
 
-        if (AdCheckUtils.hasAppInfo(this.adData)) {
+        if (AppInfoUtils.shouldShowAppInfo(this.adData)) {
             try {
                 AppDetail appDetail = this.adData.getImageInfo();
                 if (appDetail != null) {
                     nameView.setText(appDetail.getAppName());
                     versionView.setText(
                             StringDecoder.name(new byte[]{}, 83)
-                                    + appDetail.getPermissionsUrl());
+                                    + appDetail.getVersionName());
                     sizeView.setText((appDetail.getSize() / 1024L)
                             + StringDecoder3.cacheHelper(new byte[]{}, 124));
                 }
@@ -326,8 +326,8 @@ public class AdCardView extends LinearLayout {
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         actionButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        if (adData != null && adData.getBidInfo() != null && adData.getBidInfo().getItemList() != null) {
-            List<AdItem2> itemList = adData.getBidInfo().getItemList();
+        if (adData != null && adData.getBidInfo() != null && adData.getBidInfo().getAdItems() != null) {
+            List<AdItem2> itemList = adData.getBidInfo().getAdItems();
             if (itemList != null && itemList.size() > 0) {
                 AdItem2 item = itemList.get(0);
                 if (item != null && item.getText() != null && !item.getText().isEmpty()) {
@@ -346,7 +346,9 @@ public class AdCardView extends LinearLayout {
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         permissionParams.gravity = Gravity.CENTER;
         permissionParams.bottomMargin = DensityUtil.dp2px(getContext(), 13);
-        contentLayout.addView(permissionView, permissionParams);
+        if (permissionView.getParent() == null) {
+            contentLayout.addView(permissionView, permissionParams);
+        }
     }
 
     public void setBtnClick(AdClickListener listener) {
@@ -371,7 +373,7 @@ public class AdCardView extends LinearLayout {
             AppDetail app = adData.getImageInfo();
             if (AdJumpUtils.isAppInstalled(getContext(), app.getPackageName())) {
                 descText = StringDecoder3.cacheHelper(new byte[]{}, 97);
-                List<AdItem2> itemList = adData.getBidInfo().getItemList();
+                List<AdItem2> itemList = adData.getBidInfo().getAdItems();
                 if (itemList != null && itemList.size() > 0) {
                     AdItem2 item = itemList.get(0);
                     if (item != null && item.getText() != null && !item.getText().isEmpty()) {

@@ -1,0 +1,64 @@
+package com.vivo.mobilead.unified.base.view;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AppDetail;
+import com.vivo.ad.view.OnAWClickListener;
+import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.util.AdJumpUtils;
+
+/**
+ * The action button of an ad card: the ad's button text (its config's extra text), or the app's name when the
+ * app is installed (the button then opens it); a click reports where it went down.
+ */
+public class AdActionButton extends TextView {
+    private AdModel ad;
+    private int downRawX;
+    private int downRawY;
+    private int downX;
+    private int downY;
+
+    public AdActionButton(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setText(AdModel ad) {
+        this.ad = ad;
+    }
+
+    /** Shows the text of the ad's current state. */
+    public void updateState() {
+        AppDetail app = ad == null ? null : ad.getImageInfo();
+        if (app != null && AdJumpUtils.isAppInstalled(getContext(), app.getPackageName())) {
+            setText(app.getAppName());
+        } else if (ad != null && ad.getBidInfo() != null) {
+            setText(ad.getBidInfo().getExtraString());
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downRawX = (int) event.getRawX();
+            downRawY = (int) event.getRawY();
+            downX = (int) event.getX();
+            downY = (int) event.getY();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void setOnAWClickListener(final OnAWClickListener listener) {
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v, downRawX, downRawY, downX, downY, false, ClickType.BUTTON);
+            }
+        });
+    }
+}
