@@ -4,15 +4,22 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** The device's network state. */
+/**
+ * Whether the device has a network
+ */
 public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (Exception e) {
+            return true;
         }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkUnavailable(Context context) {
+        return !isNetworkAvailable(context);
     }
 }
