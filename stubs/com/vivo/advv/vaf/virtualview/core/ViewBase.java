@@ -13,6 +13,8 @@ import com.vivo.advv.vaf.framework.VafContext;
 public class ViewBase {
     protected VafContext mContext;
     protected ViewCache mViewCache;
+    /** The template's scale (1: its sizes as given). */
+    protected float mScaleFactor = 1f;
     private String actionParam;
     private String name;
     private String action;
@@ -35,6 +37,51 @@ public class ViewBase {
     /** Takes an attribute this widget knows; false for any other. The base knows none. */
     public boolean setAttribute(int key, String value) {
         return false;
+    }
+
+    public boolean setAttribute(int key, int value) {
+        return false;
+    }
+
+    public boolean setAttribute(int key, float value) {
+        return false;
+    }
+
+    /** A size attribute in pixels. */
+    public boolean setPXAttribute(int key, int value) {
+        return false;
+    }
+
+    /** A size attribute in template units ("rp", see ViewManager). */
+    public boolean setRPAttribute(int key, int value) {
+        return false;
+    }
+
+    public boolean setRPAttribute(int key, float value) {
+        return false;
+    }
+
+    /** After all attributes were set: the template's scale. */
+    public void onParseValueFinished(float scaleFactor) {
+        mScaleFactor = scaleFactor;
+    }
+
+    public int rp2px(int rp) {
+        return mContext.getViewManager().rp2px(rp);
+    }
+
+    public int rp2px(float rp) {
+        return mContext.getViewManager().rp2px(rp);
+    }
+
+    public int getComMeasuredWidth() {
+        View view = getNativeView();
+        return view == null ? 0 : view.getMeasuredWidth();
+    }
+
+    public int getComMeasuredHeight() {
+        View view = getNativeView();
+        return view == null ? 0 : view.getMeasuredHeight();
     }
 
     public interface IBuilder {

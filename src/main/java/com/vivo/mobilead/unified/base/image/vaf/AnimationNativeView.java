@@ -26,7 +26,7 @@ import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.unified.base.image.ClickListener;
 import com.vivo.mobilead.unified.base.image.TouchHandler;
 import com.vivo.mobilead.unified.base.interaction.model.LayoutUtil;
-import com.vivo.mobilead.util.ThreadUtils;
+import com.vivo.mobilead.util.task.ThreadUtils;
 import com.vivo.mobilead.util.task.SafeRunnable;
 
 import obfuscated.strings.runtime.decode.core.StringDecoder;
