@@ -13,10 +13,12 @@ public class BadgeInfo implements Serializable {
     public boolean enabled;
     private Integer badgeCount;
     private String badgeText;
+    private String url;
 
     public BadgeInfo(JSONObject jsonObject) {
         badgeCount = JsonParserUtil.getInt(StringDecoder2.cacheHelper(new byte[]{}, 185), jsonObject, 0);
         badgeText = JsonParserUtil.getString(StringDecoder.name(new byte[]{}, 247), jsonObject);
+        url = JsonParserUtil.getString(StringDecoder.name(new byte[]{}, 248), jsonObject);
     }
 
     public String getBadgeText() {
@@ -25,5 +27,10 @@ public class BadgeInfo implements Serializable {
 
     public Integer getBadgeCount() {
         return badgeCount;
+    }
+
+    /** The page an interactive ad shows in its dialog. */
+    public String getUrl() {
+        return url;
     }
 }

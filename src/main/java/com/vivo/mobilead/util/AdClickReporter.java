@@ -1,9 +1,12 @@
 package com.vivo.mobilead.util;
 
+import com.vivo.ad.model.AdModel;
+
 import java.util.Arrays;
 
 /**
- * The SDK's reports of mediated ad requests and their events (request, response, exposure, click): to the
+ * The SDK's reports of ad requests and their events (request, response, exposure, click, deep link, download,
+ * page events): to the
  * SDK's log under the tag "AdClickReporter" (no report server here).
  */
 public class AdClickReporter {
@@ -32,5 +35,29 @@ public class AdClickReporter {
     public static void reportClick(String reportType, String source, String token, String requestId,
             String positionId, int mode, boolean autoDownload, boolean fromAdModel) {
         send("click", reportType, source, token, requestId, positionId, mode, autoDownload, fromAdModel);
+    }
+
+    private static String key(AdModel ad) {
+        return ad == null ? "-" : ad.getPosId() + "/" + ad.getAdId();
+    }
+
+    public static void reportClick(AdModel ad, int buttonState, int result, int action, int downX, int downY, int upX,
+            int upY, int lastResult, String sourceId, String adTypeName, String sdkType, int scene,
+            boolean fromMotion, String clickPosition, boolean installed) {
+        send("click", key(ad), buttonState, result, action, downX, downY, upX, upY, lastResult, sourceId, adTypeName,
+                sdkType, scene, fromMotion, clickPosition, installed);
+    }
+
+    public static void reportDeepLink(AdModel ad, int status, int code, String message, String sourceId, int scene,
+            int mode, String adTypeName) {
+        send("deepLink", key(ad), status, code, message, sourceId, scene, mode, adTypeName);
+    }
+
+    public static void reportDownloadStart(AdModel ad, String sourceId, int byScript) {
+        send("downloadStart", key(ad), sourceId, byScript);
+    }
+
+    public static void reportAdEvent(AdModel ad, String eventType, String encodedDotData) {
+        send("event", key(ad), eventType, encodedDotData);
     }
 }

@@ -1,7 +1,6 @@
 package com.vivo.mobilead.util;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.AppDetail;
@@ -30,11 +29,7 @@ public class ClickHandler {
         AppDetail app = ad.getImageInfo();
         boolean opened = false;
         if (app != null && AdJumpUtils.isAppInstalled(context, app.getPackageName())) {
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (launch != null) {
-                context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                opened = true;
-            }
+            opened = AdJumpUtils.openApp(context, app.getPackageName(), ad, sourceAppend, "", String.valueOf(clickType));
         }
         if (callback != null && callback.onJumpResult(ad, opened)) {
             return opened ? 1 : 0;

@@ -7,10 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
-import com.vivo.ad.model.AppDetail;
 import com.vivo.ad.view.OnAWClickListener;
 import com.vivo.mobilead.model.click.ClickType;
-import com.vivo.mobilead.util.AdJumpUtils;
+import com.vivo.mobilead.util.AdDownloadUtils;
 
 /**
  * The action button of an ad card: the ad's button text (its config's extra text), or the app's name when the
@@ -34,12 +33,7 @@ public class AdActionButton extends TextView {
 
     /** Shows the text of the ad's current state. */
     public void updateState() {
-        AppDetail app = ad == null ? null : ad.getImageInfo();
-        if (app != null && AdJumpUtils.isAppInstalled(getContext(), app.getPackageName())) {
-            setText(app.getAppName());
-        } else if (ad != null && ad.getBidInfo() != null) {
-            setText(ad.getBidInfo().getExtraString());
-        }
+        setText(AdDownloadUtils.getDownloadButtonText(getContext(), ad));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
 import com.vivo.mobilead.http.ParamUtils;
-import com.vivo.mobilead.manager.config.SdkConfig;
+import com.vivo.mobilead.global.config.SdkConfig;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.event.AdMaterial;
 import com.vivo.mobilead.model.event.ClickInfo;
@@ -35,7 +35,6 @@ import com.vivo.mobilead.util.AdParamUtils;
 import com.vivo.mobilead.util.AdStatisticsUtils;
 import com.vivo.mobilead.util.AppUtils2;
 import com.vivo.mobilead.util.ClickResult;
-import com.vivo.mobilead.util.DensityUtil;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.broadcast.ActivityResultListener;
 import com.vivo.mobilead.util.broadcast.ActivityResultUtils;
@@ -44,6 +43,8 @@ import com.vivo.mobilead.util.task.SafeRunnable;
 import com.vivo.mobilead.web.AdWebViewClient;
 
 import java.util.HashMap;
+
+import app.toast.DensityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class AdWebView extends CommonWebView implements IView {
 
     private ActivityResultListener activityResultListener = new ActivityResultListener() {
         @Override
-        public void onMessage(BroadcastMessage broadcastMessage) {
+        public void onResult(BroadcastMessage broadcastMessage) {
             Context context = AdWebView.this.getContext();
             if (context instanceof Activity) {
                 ActivityResultUtils.handleMessage(broadcastMessage, adModel, (Activity) context);
@@ -310,7 +311,7 @@ public class AdWebView extends CommonWebView implements IView {
         }
         int bidInfo = 1;
         if (adModel != null && adModel.getBidInfo() != null) {
-            bidInfo = adModel.getBidInfo().getClickType();
+            bidInfo = adModel.getBidInfo().getClickMode();
         }
 
         if (interactMode) {
@@ -358,7 +359,7 @@ public class AdWebView extends CommonWebView implements IView {
             return;
         }
         AdStatisticsUtils.reportClickEvent(adModel, AdMaterial.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, sourceId, clickInfo);
-        AdClickReporter.reportClick(adModel, AdDownloadUtils.getDownloadButtonState(context, adModel), result, action, -999, -999, -999, -999, lastResult, sourceId, adModel.getAdTypeName(), SdkConfig.reportFlag + "", 1, false, permissionDialogClickPos, isInstalled);
+        AdClickReporter.reportClick(adModel, AdDownloadUtils.getDownloadButtonState(context, adModel), result, action, -999, -999, -999, -999, lastResult, sourceId, adModel.getAdTypeName(), SdkConfig.sdkType + "", 1, false, permissionDialogClickPos, isInstalled);
     }
 
     public void notifyInteract(boolean active) {

@@ -14,7 +14,8 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.AdTagView;
 import com.vivo.mobilead.cache.CacheManager;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.util.DensityUtil;
+
+import app.toast.DensityUtil;
 
 import protect.string.codec.runtime.decode.StringDecoder;
 import protect.string.codec.runtime.decode.StringDecoder2;

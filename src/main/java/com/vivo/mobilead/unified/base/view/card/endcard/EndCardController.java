@@ -17,12 +17,14 @@ import com.vivo.mobilead.model.track.ClickTrigger;
 import com.vivo.mobilead.unified.base.view.adtag.AdLabelView;
 import com.vivo.mobilead.unified.base.view.card.AdCloseBar;
 import com.vivo.mobilead.unified.base.view.card.RewardVideoView;
+import com.vivo.mobilead.unified.base.view.overlay.H5AdOverlay;
 import com.vivo.mobilead.util.AutoDownloadUtils;
 import com.vivo.mobilead.util.ReportUtil;
 
 /**
  * The end card of a reward video, laid over its screen when the video ends: a close bar, the ad's header and
- * the app label; a click on the header is a click on the ad. Its views are made when it first shows. A close reaches the screen's end-card close.
+ * the app label; a click on the header is a click on the ad. An interactive ad's end card is its H5 page
+ * (H5AdOverlay) instead. Its views are made when it first shows. A close reaches the screen's end-card close.
  */
 public class EndCardController {
     private final Context context;
@@ -30,6 +32,7 @@ public class EndCardController {
     private RelativeLayout layout;
     private AdCloseBar closeBar;
     private AdLabelView labelView;
+    private H5AdOverlay h5Overlay;
     private AdModel ad;
     private String sourceAppend;
     private BackUrlInfo backUrlInfo;
@@ -118,7 +121,13 @@ public class EndCardController {
             return;
         }
         if (layout.getChildCount() == 0) {
-            buildCard();
+            if (interactive) {
+                h5Overlay = new H5AdOverlay(context);
+                h5Overlay.attachViews(layout, true);
+                h5Overlay.loadAd(ad, ad.getPosId(), backUrlInfo, 1, renderMode);
+            } else {
+                buildCard();
+            }
         }
         layout.setVisibility(View.VISIBLE);
         showing = true;
@@ -190,12 +199,21 @@ public class EndCardController {
     }
 
     public void pause() {
+        if (h5Overlay != null) {
+            h5Overlay.pause();
+        }
     }
 
     public void resume() {
+        if (h5Overlay != null) {
+            h5Overlay.resume();
+        }
     }
 
     public void destroy() {
+        if (h5Overlay != null) {
+            h5Overlay.destroy();
+        }
         if (layout != null && parent != null) {
             parent.removeView(layout);
         }
