@@ -23,29 +23,30 @@ import com.vivo.ad.view.AdTagView;
 import com.vivo.ad.view.BottomContainer;
 import com.vivo.ad.view.ClickListener;
 import com.vivo.ad.view.ClickableLayout;
-import com.vivo.ad.view.RatingView;
 import com.vivo.ad.view.RelativeContainer;
 import com.vivo.ad.view.RoundCornerImageView;
 import com.vivo.ad.view.RoundImageView;
 import com.vivo.ad.view.ShakeView;
 import com.vivo.ad.view.WidgetClickListener;
+import com.vivo.ad.view.widget.RatingView;
 import com.vivo.mobilead.dialog.DialogStyle;
 import com.vivo.mobilead.model.click.ClickTrigger;
 import com.vivo.mobilead.unified.base.view.DownloadButton;
 import com.vivo.mobilead.unified.base.view.interact.InteractListener;
 import com.vivo.mobilead.unified.base.view.interact.InteractViewHelper;
-import com.vivo.mobilead.util.AdCheckUtils;
 import com.vivo.mobilead.util.AdClickReporter;
 import com.vivo.mobilead.util.AdTextUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.DensityUtil;
-import com.vivo.mobilead.util.DrawableUtil;
+import com.vivo.mobilead.util.AppInfoUtils;
 import com.vivo.mobilead.util.broadcast.ActivityResultUtils;
+import com.vivo.mobilead.util.h;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.imageloader.LoaderManager;
-import com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.task.SafeRunnable;
 
 import java.io.File;
+
+import app.toast.DensityUtil;
 
 import stringcodec.runtime.internal.decode.impl.StringDecoder;
 import stringcodec.runtime.internal.decode.impl.StringDecoder2;
@@ -78,7 +79,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
         super(context, adModel, appDetail, adDialogListener,
                 source, clickListener, dialogStyle, materialType);
         int height = DensityUtil.dp2px(getContext(), 260.0f);
-        if (AdCheckUtils.isAppInfoAd(adModel)) {
+        if (AppInfoUtils.shouldShowAppInfo(adModel)) {
             height = DensityUtil.dp2px(getContext(), 276.0f);
         }
         setContentView(contentView, new ViewGroup.LayoutParams(height, -2));
@@ -102,7 +103,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
         mediaContainer.addView(mainImage);
         AdModel mAdData = adModel;
         if (!(mAdData == null || mAdData.getClickInfo() == null)) {
-            if (adModel.getClickInfo().isShakeEnabled()) {
+            if (adModel.getClickInfo().isInteractive()) {
                 bottomShakeView = createShakeView();
                 mediaContainer.addView(bottomShakeView, new RelativeLayout.LayoutParams(layoutParams2));
             }
@@ -120,7 +121,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
         bottomContainer = new BottomContainer(getContext());
         bottomContainer.setLayoutParams(
                 new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(getContext(), 106.67f)));
-        bottomContainer.setBackgroundDrawable(DrawableUtil.loadDrawable(getContext(), StringDecoder.name(new byte[0], 227)));
+        bottomContainer.setBackgroundDrawable(h.b(getContext(), StringDecoder.name(new byte[0], 227)));
         iconImage = new RoundImageView(getContext(), DensityUtil.dp2px(getContext(), 11.0f));
         int iconSize = DensityUtil.dp2px(getContext(), 65.33f);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
@@ -145,7 +146,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
                 DensityUtil.dp2px(getContext(), 7.0f));
         titleText.setLayoutParams(layoutParams);
         contentLayout.addView(titleText);
-        if (AdCheckUtils.isAppInfoAd(adModel)) {
+        if (AppInfoUtils.shouldShowAppInfo(adModel)) {
             addTitleRow();
         }
         descText = new TextView(getContext());
@@ -176,7 +177,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
                 }
             }
         }
-        if (AdCheckUtils.isAppInfoAd(adModel)) {
+        if (AppInfoUtils.shouldShowAppInfo(adModel)) {
             addTopInfoRow();
         }
 
@@ -189,7 +190,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
         buttonParams.gravity = 17;
         downloadButton.setLayoutParams(buttonParams);
         contentLayout.addView(downloadButton);
-        if (AdCheckUtils.isAppInfoAd(adModel)) {
+        if (AppInfoUtils.shouldShowAppInfo(adModel)) {
             addSizeRow();
         }
         downloadButton.setTag(Integer.valueOf(9));
@@ -265,7 +266,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
                     LoaderManager.getInstance().load(adData.getGifUrl(),
                             new ImageLoadCallback() {
                         @Override
-                        public void onLoaded(String url, byte[] bytes, File file) {
+                        public void onGifLoaded(String url, byte[] bytes, File file) {
                             iconImage.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
@@ -296,14 +297,14 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
                     ratingView.setLayoutParams(layoutParams2);
                     ratingView.setVisibility(View.VISIBLE);
                 }
-                if ( AdCheckUtils.isAppInfoAd(adModel) && topTextThird != null) {
+                if ( AppInfoUtils.shouldShowAppInfo(adModel) && topTextThird != null) {
                     AppDetail imageInfo = adModel.getImageInfo();
                     ratingView.setVisibility(View.GONE);
                     titleText.setVisibility(View.GONE);
                     titleTextFirst.setMaxLines(1);
                     titleTextFirst.setMaxEms(6);
                     titleTextFirst.setEllipsize(TextUtils.TruncateAt.END);
-                    AdTextUtil.setText(getContext(), adModel, titleTextFirst, imageInfo.getName());
+                    AdTextUtil.setText(getContext(), adModel, titleTextFirst, imageInfo.getAppName());
                     titleTextSecond.setMaxLines(1);
                     titleTextSecond.setEllipsize(TextUtils.TruncateAt.END);
                     titleTextSecond.setText(StringDecoder2.cacheHelper(new byte[0], 223) + imageInfo.getPermissionsUrl());
@@ -331,12 +332,12 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
                 layoutParams3.setMargins(0, DensityUtil.dip2px(getContext(), 8.0f), 0,
                         DensityUtil.dip2px(getContext(), 23.33f));
                 layoutParams3.gravity = 17;
-                if ( AdCheckUtils.isAppInfoAd(adModel)) {
+                if ( AppInfoUtils.shouldShowAppInfo(adModel)) {
                     AppDetail imageInfo = adModel.getImageInfo();
                     topTextFirst.setMaxLines(1);
                     topTextFirst.setMaxEms(7);
                     topTextFirst.setEllipsize(TextUtils.TruncateAt.END);
-                    AdTextUtil.setText(getContext(), adModel, topTextFirst, imageInfo.getName());
+                    AdTextUtil.setText(getContext(), adModel, topTextFirst, imageInfo.getAppName());
                     topTextSecond.setMaxLines(1);
                     topTextSecond.setEllipsize(TextUtils.TruncateAt.END);
                     topTextSecond.setText(StringDecoder.name(new byte[0], 189) + imageInfo.getPermissionsUrl());
@@ -359,7 +360,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
             smallImage.setImageBitmap(adData.getBitmap());
             AdModel mAdData = adModel;
             if (!(mAdData == null || mAdData.getClickInfo() == null)) {
-                if (adModel.getClickInfo().isShakeEnabled()) {
+                if (adModel.getClickInfo().isInteractive()) {
                     ShakeView boxShakeView = createShakeView();
                     mainShakeView = boxShakeView;
                     rootView.addView(boxShakeView, smallImage.getLayoutParams());
@@ -544,7 +545,7 @@ public class AdDialog extends BaseAdDialog implements DialogInterface.OnShowList
             d = adTag.getDistance();
         }
         if (adModel != null && adModel.getClickInfo() != null) {
-            if (adModel.getClickInfo().isShakeEnabled()) {
+            if (adModel.getClickInfo().isInteractive()) {
                 if (mainShakeView != null) {
                     d = (double) mainShakeView.getDistance();
                 } else if (bottomShakeView != null) {

@@ -8,10 +8,16 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
+import com.vivo.mobilead.model.click.ClickType;
+
 import java.io.File;
 
-/** An image with round corners (radius in px); a GIF shows its first frame over an overlay colour. */
+/**
+ * An image with round corners (radius in px); a GIF shows its first frame over an overlay colour. As a part of
+ * an ad it reports a click with where it went down and its click area.
+ */
 public class RoundImageView extends ImageView {
+    private int clickArea;
 
     public RoundImageView(Context context, final int radius) {
         super(context);
@@ -22,6 +28,14 @@ public class RoundImageView extends ImageView {
             }
         });
         setClipToOutline(true);
+    }
+
+    public void setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+    }
+
+    public void setOnADWidgetClickListener(OnAWClickListener listener) {
+        OnAWClickListener.bind(this, listener, clickArea == 2 ? ClickType.BUTTON : ClickType.CLICK);
     }
 
     public void setGifRoundWithOverlayColor(int color) {

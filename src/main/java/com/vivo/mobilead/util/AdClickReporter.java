@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 /**
  * The SDK's reports of ad requests and their events (request, response, exposure, click, deep link, download,
- * page events): to the
+ * page events, dismiss): to the
  * SDK's log under the tag "AdClickReporter" (no report server here).
  */
 public class AdClickReporter {
@@ -59,5 +59,10 @@ public class AdClickReporter {
 
     public static void reportAdEvent(AdModel ad, String eventType, String encodedDotData) {
         send("event", key(ad), eventType, encodedDotData);
+    }
+
+    /** The close of an ad dialog: where its tag was and how far its slide went. */
+    public static void reportDismiss(AdModel ad, android.view.View adView, double x, double y, double distance) {
+        send("dismiss", key(ad), x, y, distance);
     }
 }

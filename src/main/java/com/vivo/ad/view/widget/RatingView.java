@@ -103,4 +103,9 @@ public class RatingView extends LinearLayout {
             addView(imageView, layoutParams);
         }
     }
+
+    /** The app's download count that goes with the stars (read out with them). */
+    public void setDownloadStr(String downloadStr) {
+        setContentDescription(downloadStr);
+    }
 }

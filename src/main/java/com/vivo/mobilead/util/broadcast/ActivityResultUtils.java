@@ -21,6 +21,13 @@ public class ActivityResultUtils {
         }
     }
 
+    /** The ad's screen closed: its listener goes. */
+    public static void onDismiss(AdModel ad) {
+        synchronized (LISTENERS) {
+            LISTENERS.remove(ad);
+        }
+    }
+
     public static void handleMessage(BroadcastMessage message, AdModel ad, Activity activity) {
         LogUtils.d("ActivityResultUtils", activity.getClass().getSimpleName() + " got " + message.getCode() + " "
                 + message.getMessage() + " for " + (ad == null ? "-" : ad.getPosId()));

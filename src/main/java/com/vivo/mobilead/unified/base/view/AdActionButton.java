@@ -2,8 +2,6 @@ package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
@@ -17,10 +15,6 @@ import com.vivo.mobilead.util.AdDownloadUtils;
  */
 public class AdActionButton extends TextView {
     private AdModel ad;
-    private int downRawX;
-    private int downRawY;
-    private int downX;
-    private int downY;
 
     public AdActionButton(Context context) {
         super(context);
@@ -36,23 +30,7 @@ public class AdActionButton extends TextView {
         setText(AdDownloadUtils.getDownloadButtonText(getContext(), ad));
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downRawX = (int) event.getRawX();
-            downRawY = (int) event.getRawY();
-            downX = (int) event.getX();
-            downY = (int) event.getY();
-        }
-        return super.onTouchEvent(event);
-    }
-
-    public void setOnAWClickListener(final OnAWClickListener listener) {
-        setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(v, downRawX, downRawY, downX, downY, false, ClickType.BUTTON);
-            }
-        });
+    public void setOnAWClickListener(OnAWClickListener listener) {
+        OnAWClickListener.bind(this, listener, ClickType.BUTTON);
     }
 }
