@@ -12,6 +12,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.google.android.exoplayer3.SimpleExoPlayer;
 import com.vivo.mobilead.cache.ImageCache;
 import com.vivo.mobilead.media.VideoCallback;
+import com.vivo.mobilead.util.LogUtils;
 
 /**
  * The template's video widget: the ad's cover over the SDK's player (which reads through the SDK's video
@@ -31,6 +32,8 @@ public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListe
     private boolean mute;
     private long prepareTime;
     private long loadTime;
+    private String positionId;
+    private String requestId;
 
     public VideoElement(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
@@ -67,9 +70,11 @@ public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListe
     }
 
     public void setPositionId(String positionId) {
+        this.positionId = positionId;
     }
 
     public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
     public void setFullScreen(boolean fullScreen) {
@@ -173,6 +178,7 @@ public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListe
     public void onPrepared() {
         prepared = true;
         loadTime = System.currentTimeMillis() - prepareTime;
+        LogUtils.d("VideoElement", "prepared " + positionId + "/" + requestId + " in " + loadTime + " ms");
         progressBar.setMax(Math.max(1, getDuration()));
         if (callback != null) {
             callback.onVideoPrepared();
