@@ -34,6 +34,7 @@ public class AppDetail extends DeviceInfoProvider {
     private String landingPageUrl;
     private String permissionsUrl;
     private int jumpType;
+    private String downloadUrl;
 
     public AppDetail(JSONObject jsonObject, int styleType) {
         super(jsonObject);
@@ -73,6 +74,8 @@ public class AppDetail extends DeviceInfoProvider {
         }
         jumpType = JsonParserUtil.getInt(StringDecoder.name(new byte[]{}, 15), jsonObject, 0);
         forceUpdate = JsonParserUtil.getInt(StringDecoder2.cacheHelper(new byte[]{}, 161), jsonObject, 0);
+        // the app's download address, under the key of the ad material's one (ImageAd)
+        downloadUrl = JsonParserUtil.getString(StringDecoder.name(new byte[]{}, 228), jsonObject);
     }
 
     public long getSize() {
@@ -163,5 +166,23 @@ public class AppDetail extends DeviceInfoProvider {
 
     public String getDownloadCount() {
         return downloadCount > 0 ? String.valueOf(downloadCount) : "";
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    /** The title of the app's download notification: its name. */
+    public String getTitle() {
+        return appName;
+    }
+
+    /** The app as the download and install messages name it. */
+    public String getInstallText() {
+        return appName;
     }
 }

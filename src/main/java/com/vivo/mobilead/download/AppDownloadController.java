@@ -18,7 +18,7 @@ import com.vivo.mobilead.manager.SdkManager;
 import com.vivo.mobilead.unified.base.view.DownloadButton;
 import com.vivo.mobilead.util.AdClickReporter;
 import com.vivo.mobilead.util.AdJumpUtils;
-import com.vivo.mobilead.util.IdGenerator;
+import com.vivo.mobilead.util.broadcast.IdUtil;
 import com.vivo.mobilead.util.task.SafeRunnable;
 import com.vivo.mobilead.util.task.ThreadUtils;
 
@@ -160,7 +160,7 @@ public class AppDownloadController {
             status = STATUS_INITIAL;
             ThreadUtils.removeMainTask(timeoutRunnable);
             DownloadTaskManager.getInstance().removeInstallListener(downloadUrl);
-            if (AdJumpUtils.isAppInstalled(SdkManager.getInstance().getContext(), downloadUrl)) {
+            if (AdJumpUtils.isAppInstalled(SdkManager.getInstance().getContext(), packageName)) {
                 triggerFinish();
             } else {
                 triggerReset();
@@ -178,12 +178,12 @@ public class AppDownloadController {
         this.adModel = adModel;
         AppDetail appDetail = adModel.getImageInfo();
         if (null != appDetail) {
-            this.packageName = appDetail.getAppName();
+            this.packageName = appDetail.getPackageName2();
             this.title = appDetail.getTitle();
             this.installText = appDetail.getInstallText();
             this.downloadUrl = appDetail.getDownloadUrl();
         }
-        this.sessionId = IdGenerator.create();
+        this.sessionId = IdUtil.generateId();
     }
 
     // ==================== Public 方法 ====================
@@ -218,7 +218,7 @@ public class AppDownloadController {
                 status = STATUS_INITIAL;
                 ThreadUtils.removeMainTask(timeoutRunnable);
                 DownloadTaskManager.getInstance().removeInstallListener(downloadUrl);
-                if (AdJumpUtils.isAppInstalled(SdkManager.getInstance().getContext(), downloadUrl)) {
+                if (AdJumpUtils.isAppInstalled(SdkManager.getInstance().getContext(), packageName)) {
                     triggerFinish();
                 } else {
                     triggerReset();
@@ -393,7 +393,7 @@ public class AppDownloadController {
                 lastCode = code;
                 resumeDownload();
             }
-        } else if (Downloads.Impl.isDownloading(status)) {
+        } else if (status != STATUS_INITIAL && Downloads.Impl.isDownloading(status)) {
             if (code != 9 && !pauseFlag.get()) {
                 pauseFlag.set(true);
                 pauseDownload();

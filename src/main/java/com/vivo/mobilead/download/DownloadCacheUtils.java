@@ -268,4 +268,42 @@ public class DownloadCacheUtils {
         } catch (Exception e) {
         }
     }
+
+    /** The file name hint of an address's download. */
+    public static String getFileName(String url) {
+        return encodeFileName(url);
+    }
+
+    /** Where the download manager keeps the app of this address (in the cache folder, under its hint). */
+    public static String getApkPath(Context c, String url) {
+        return new File(c.getCacheDir(), getFileName(url)).getPath();
+    }
+
+    /** A downloaded app that is there and, when the ad names a version, parses as at least that version. */
+    public static boolean isApkValid(Context c, String url, int versionCode) {
+        if (c == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String path = getApkPath(c, url);
+        if (new File(path).length() <= 0) {
+            return false;
+        }
+        if (versionCode <= 0) {
+            return true;
+        }
+        android.content.pm.PackageInfo info = c.getPackageManager().getPackageArchiveInfo(path, 0);
+        return info != null && info.versionCode >= versionCode;
+    }
+
+    public static void deleteApk(String url) {
+        Context context = SdkManager.getInstance().getContext();
+        if (context != null && !TextUtils.isEmpty(url)) {
+            deleteFile(getApkPath(context, url));
+        }
+    }
+
+    /** After a finished download: the download cache keeps its latest few. */
+    public static void cleanCache() {
+        cleanupOldDownloads();
+    }
 }

@@ -2,12 +2,18 @@ package com.vivo.mobilead.manager;
 
 import android.content.Context;
 
+import com.vivo.ic.dm.DownloadManager;
 import com.vivo.mobilead.cache.CacheManager;
 import com.vivo.mobilead.database.DatabaseManager;
+import com.vivo.mobilead.download.DownloadCacheUtils;
+import com.vivo.mobilead.lifecycle.AppStateManager;
 import com.vivo.mobilead.util.LogUtils;
+import com.vivo.mobilead.util.task.SafeRunnable;
+import com.vivo.mobilead.util.task.ThreadUtils;
 
 /**
- * The ad SDK's own start-up: keeps the app context and media id, and opens the caches and the database
+ * The ad SDK's own start-up: keeps the app context and media id, opens the caches and the database, starts
+ * the download manager and the app-state tracking, and clears expired downloads
  */
 public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
@@ -29,6 +35,14 @@ public class SdkManager {
         CacheManager.getInstance().initCaches(context);
         com.vivo.mobilead.cache2.CacheManager.getInstance().init(context, 0, 0);
         DatabaseManager.getInstance().init(context);
+        AppStateManager.getInstance().init(context);
+        DownloadManager.getInstance().init(context);
+        ThreadUtils.executeOnPool(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                DownloadCacheUtils.cleanExpiredDownloads();
+            }
+        });
         LogUtils.info("SdkManager", "ad sdk started for " + mediaId);
     }
 

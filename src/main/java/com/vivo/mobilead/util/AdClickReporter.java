@@ -65,4 +65,30 @@ public class AdClickReporter {
     public static void reportDismiss(AdModel ad, android.view.View adView, double x, double y, double distance) {
         send("dismiss", key(ad), x, y, distance);
     }
+
+    public static void reportDownloadStart(AdModel ad, int clickCode, int retryLimit, String sessionId) {
+        send("downloadStart", key(ad), clickCode, retryLimit, sessionId);
+    }
+
+    public static void reportDownloadResume(AdModel ad, int clickCode, String sessionId) {
+        send("downloadResume", key(ad), clickCode, sessionId);
+    }
+
+    /** A download's end: result 1 done, 0 failed with its status code. */
+    public static void reportDownloadResult(AdModel ad, int result, int code, String sessionId) {
+        send("downloadResult", key(ad), result, code, sessionId);
+    }
+
+    public static void reportStartFailed(AdModel ad, String sessionId) {
+        send("downloadStartFailed", key(ad), sessionId);
+    }
+
+    public static void reportInstallStart(AdModel ad) {
+        send("installStart", key(ad));
+    }
+
+    /** An install's end: 1 installed, 0 not within its time. */
+    public static void reportInstallResult(AdModel ad, int result) {
+        send("installResult", key(ad), result);
+    }
 }

@@ -5,26 +5,25 @@ import android.app.Activity;
 import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.util.LogUtils;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * The results that other screens send back for an ad (its landing page, its download): the listener of each
- * ad, for the broadcast relay (BroadcastManager); a message that reaches an ad's screen is logged there.
+ * ad goes to the broadcast relay (BroadcastManager) under the ad's life id; a message that reaches an ad's
+ * screen is logged there.
  */
 public class ActivityResultUtils {
-    private static final Map<AdModel, ActivityResultListener> LISTENERS = new WeakHashMap<>();
 
     public static void register(AdModel ad, ActivityResultListener listener) {
-        synchronized (LISTENERS) {
-            LISTENERS.put(ad, listener);
+        if (ad == null) {
+            return;
         }
+        BroadcastManager.getInstance().addListener(ad.getExtraData(), listener);
+        BroadcastManager.getInstance().register(ad.getExtraData());
     }
 
-    /** The ad's screen closed: its listener goes. */
+    /** The ad's screen closed: its listeners go. */
     public static void onDismiss(AdModel ad) {
-        synchronized (LISTENERS) {
-            LISTENERS.remove(ad);
+        if (ad != null) {
+            BroadcastManager.getInstance().unregister(ad.getExtraData());
         }
     }
 

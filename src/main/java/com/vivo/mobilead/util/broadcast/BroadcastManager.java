@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.lifecycle.AppStateManager;
@@ -137,7 +138,11 @@ public class BroadcastManager {
             });
         }
         if (SdkManager.getInstance().getContext() != null) {
-            SdkManager.getInstance().getContext().registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                SdkManager.getInstance().getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                SdkManager.getInstance().getContext().registerReceiver(receiver, filter);
+            }
         }
         AppStateManager.getInstance().addListener(new AppStateManager.StateListener() {
             @Override

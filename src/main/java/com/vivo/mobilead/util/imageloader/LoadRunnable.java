@@ -5,8 +5,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.cache.CacheManager;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.MainThreadPoster;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.task.ThreadUtils;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.task.SafeRunnable;
@@ -54,7 +53,7 @@ public class LoadRunnable extends SafeRunnable {
                 return;
             }
         } else {
-            MainThreadPoster.getInstance().post(new CacheResultRunnable(this, byteArray, file, bitmap));
+            ThreadUtils.runOnMain(new CacheResultRunnable(this, byteArray, file, bitmap));
             return;
         }
         final LoadTask loadTask =
@@ -78,7 +77,7 @@ public class LoadRunnable extends SafeRunnable {
             }
         } catch (Exception e) {
             if (loadTask != null) {
-                loadTask.notifyError(new VivoAdError(StringDecoder2.decode(new byte[]{}, 190), 402110));
+                loadTask.notifyError(new VivoAdError(402110, StringDecoder2.decode(new byte[]{}, 190)));
             }
         } finally {
             LoaderManager.getHandler(loaderManager).post(new CleanupRunnable(this));

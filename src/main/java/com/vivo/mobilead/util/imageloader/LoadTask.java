@@ -9,12 +9,12 @@ import com.vivo.mobilead.http.DownloadException;
 import com.vivo.mobilead.http.HttpRequestTask;
 import com.vivo.mobilead.http.ImageRequestItem;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.LogUtils;
-import com.vivo.mobilead.util.MainThreadPoster;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.task.SafeRunnable;
+import com.vivo.mobilead.util.task.ThreadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -90,7 +90,7 @@ public class LoadTask implements Callable<LoadResult> {
                 if (object instanceof ImageRequestItem.Result) {
                     if (!((ImageRequestItem.Result) object).success) {
                         loadResult.error =
-                                new VivoAdError(StringDecoder2.decode(new byte[]{}, 143), 40214);
+                                new VivoAdError(40214, StringDecoder2.decode(new byte[]{}, 143));
                         return loadResult;
                     }
                 }
@@ -100,7 +100,7 @@ public class LoadTask implements Callable<LoadResult> {
                 LogUtils.e(StringDecoder.name(new byte[]{}, 38),
                         log);
                 loadResult.error =
-                        new VivoAdError(StringDecoder2.decode(new byte[]{}, 173), 40214);
+                        new VivoAdError(40214, StringDecoder2.decode(new byte[]{}, 173));
                 return loadResult;
             }
         }
@@ -174,7 +174,7 @@ public class LoadTask implements Callable<LoadResult> {
     }
 
     private void post(SafeRunnable runnable) {
-        MainThreadPoster.getInstance().post(runnable);
+        ThreadUtils.runOnMain(runnable);
     }
 
 

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.model.VivoAdError;
-import com.vivo.mobilead.util.MainThreadPoster;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.task.ThreadUtils;
 import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
 import com.vivo.mobilead.util.task.SafeRunnable;
@@ -54,11 +53,11 @@ public class LoaderManager {
 
     public void load(String url, final ImageLoadListener listener) {
         if (TextUtils.isEmpty(url)) {
-            MainThreadPoster.getInstance().post(new SafeRunnable() {
+            ThreadUtils.runOnMain(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener != null) {
-                        listener.onFailed(new VivoAdError(StringDecoder.name(new byte[]{}, 92), 40219));
+                        listener.onFailed(new VivoAdError(40219, StringDecoder.name(new byte[]{}, 92)));
                     }
                 }
             });

@@ -26,4 +26,9 @@ public class DownloadButton extends AdActionButton {
     public void setOnAWClickListener(OnAWClickListener listener) {
         OnAWClickListener.bind(this, listener, clickArea == 2 ? ClickType.BUTTON : ClickType.CLICK);
     }
+
+    /** The text of the app download's state (downloading, paused, install, open ...). */
+    public void setInstallText(String text) {
+        setText(text);
+    }
 }
