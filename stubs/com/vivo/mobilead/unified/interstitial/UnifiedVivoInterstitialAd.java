@@ -1,11 +1,22 @@
 /*
  * Stand-in for the vivo ad SDK's interstitial, plain or video (outside product, not served): a load answers
- * ready (or an error without a position id); show puts a plain view made from the request in a dialog over
- * the activity, and its click and close reach the listener.
+ * ready (or an error without a position id); show opens the SDK's own ad dialog (AdDialog) for the ad the
+ * server stand-in answers, or, where that dialog can't be made, a plain view made from the request in a dialog
+ * over the activity; its click and close reach the listener.
  */
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.vivo.ad.dialog2.AdDialog;
+import com.vivo.ad.dialog2.AdDialogListener;
+import com.vivo.ad.model.AdModel;
+import com.vivo.ad.view.ClickListener;
+import com.vivo.mobilead.dialog.DialogStyle;
+import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.unified.base.AdAnswer;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.PlainAdView;
@@ -59,6 +70,9 @@ public class UnifiedVivoInterstitialAd {
             return;
         }
         loaded = false;
+        if (showAdDialog(host, video)) {
+            return;
+        }
         PlainAdView.showDialog(host, params.getPositionId(), new PlainAdView.Callback() {
             @Override
             public void onClick() {
@@ -78,5 +92,45 @@ public class UnifiedVivoInterstitialAd {
             mediaListener.onVideoStart();
             mediaListener.onVideoPlay();
         }
+    }
+
+    /**
+     * The SDK's own interstitial dialog (AdDialog) for the ad the server stand-in answers; false when it can't
+     * be made (it stops at a hidden colour it parses), and the plain dialog shows instead.
+     */
+    private boolean showAdDialog(Activity host, final boolean video) {
+        AdModel ad = AdAnswer.videoAd(params.getPositionId());
+        AdDialog dialog;
+        try {
+            dialog = new AdDialog(host, ad, ad.getImageInfo(), new AdDialogListener() {
+                @Override
+                public void onShow() {
+                    listener.onAdShow();
+                    if (video && mediaListener != null) {
+                        mediaListener.onVideoStart();
+                        mediaListener.onVideoPlay();
+                    }
+                }
+
+                @Override
+                public void onDismiss() {
+                    if (video && mediaListener != null) {
+                        mediaListener.onVideoCompletion();
+                    }
+                    listener.onAdClose();
+                }
+            }, "", new ClickListener() {
+                @Override
+                public void onClick(View view, int downRawX, int downRawY, int downX, int downY, boolean isFeedback,
+                        ClickType clickArea) {
+                    listener.onAdClick();
+                }
+            }, new DialogStyle(0), 1);
+        } catch (IllegalArgumentException e) {
+            Log.w("UnifiedVivoInterstitialAd", "the SDK's ad dialog can't be made: " + e.getMessage());
+            return false;
+        }
+        dialog.show();
+        return true;
     }
 }

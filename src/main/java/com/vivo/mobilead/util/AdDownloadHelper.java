@@ -1,18 +1,17 @@
 package com.vivo.mobilead.util;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.AppDetail;
+import com.vivo.mobilead.download.AppDownloadController;
+import com.vivo.mobilead.download.DownloadTaskManager;
 import com.vivo.mobilead.model.BackUrlInfo;
 
 /**
- * A download click of an ad: opens the app when it is installed (1), else hands the app's download address
- * (its native material's) to the system (3), else opens the landing page (2); 0 when nothing opened.
+ * A download click of an ad: opens the app when it is installed (1), else clicks the app's download (3), else
+ * opens the landing page (2); 0 when nothing opened.
  */
 public class AdDownloadHelper {
 
@@ -30,20 +29,20 @@ public class AdDownloadHelper {
                 "", -1, false) ? 2 : 0;
     }
 
-    /** An app ad (its config asks for the app) with a download address. */
+    /** An app ad (its config asks for the app) whose app has a download address. */
     public static boolean isDirectDownload(AdModel ad) {
-        return ad != null && AdDownloadUtils.isAppType(ad.getBidInfo()) && ad.getNativeAd() != null
-                && !TextUtils.isEmpty(ad.getNativeAd().getDownloadUrl());
+        return ad != null && AdDownloadUtils.isAppType(ad.getBidInfo()) && ad.getImageInfo() != null
+                && !TextUtils.isEmpty(ad.getImageInfo().getDownloadUrl());
     }
 
+    /** A click on the app's download: its download controller starts, pauses, resumes or installs (3). */
     public static int startDirectDownload(Context context, AdModel ad, int from, String sourceId, int adPosition,
             int adType) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getNativeAd().getDownloadUrl()))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            return 3;
-        } catch (ActivityNotFoundException e) {
+        AppDownloadController controller = DownloadTaskManager.getInstance().get(ad);
+        if (controller == null) {
             return 0;
         }
+        controller.handleClick(from, 1);
+        return 3;
     }
 }

@@ -8,7 +8,8 @@ import com.vivo.mobilead.model.BackUrlInfo;
 
 /**
  * What a click on an ad does: opens the ad's app when it is installed, else (unless the caller's callback
- * takes over) its landing page. Answers 1 when the app opened, 2 when the landing page did, 0 for nothing.
+ * takes over) downloads an app ad's app, else opens its landing page. Answers 1 when the app opened, 3 when its
+ * download was clicked, 2 when the landing page opened, 0 for nothing.
  */
 public class ClickHandler {
 
@@ -36,6 +37,9 @@ public class ClickHandler {
         }
         if (opened) {
             return 1;
+        }
+        if (AdDownloadHelper.isDirectDownload(ad)) {
+            return AdDownloadHelper.startDirectDownload(context, ad, clickType, sourceAppend, -1, renderType);
         }
         if (AdUtils.openLandingPage(context, ad, false, false, backUrlInfo, sourceAppend, -1, renderType, renderMode,
                 false, "", -1, false)) {

@@ -11,10 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdModel;
+import com.vivo.ad.view.AdClickListener;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.model.BackUrlInfo;
+import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.model.track.ClickTrigger;
 import com.vivo.mobilead.unified.base.view.adtag.AdLabelView;
+import com.vivo.mobilead.unified.base.view.card.AdCardView;
 import com.vivo.mobilead.unified.base.view.card.AdCloseBar;
 import com.vivo.mobilead.unified.base.view.card.RewardVideoView;
 import com.vivo.mobilead.unified.base.view.overlay.H5AdOverlay;
@@ -22,8 +25,9 @@ import com.vivo.mobilead.util.AutoDownloadUtils;
 import com.vivo.mobilead.util.ReportUtil;
 
 /**
- * The end card of a reward video, laid over its screen when the video ends: a close bar, the ad's header and
- * the app label; a click on the header is a click on the ad. An interactive ad's end card is its H5 page
+ * The end card of a reward video, laid over its screen when the video ends: a close bar, the ad's header, the
+ * ad's card (AdCardView: icon, app details, title, button) and the app label; a click on the header or the card
+ * is a click on the ad. An interactive ad's end card is its H5 page
  * (H5AdOverlay) instead. Its views are made when it first shows. A close reaches the screen's end-card close.
  */
 public class EndCardController {
@@ -177,6 +181,22 @@ public class EndCardController {
             }
         });
         column.addView(header);
+        AdCardView card = new AdCardView(context);
+        card.setAdData(ad);
+        card.setBtnClick(new AdClickListener() {
+            @Override
+            public void onAdClick(int rawX, int rawY, int x, int y, int area, ClickType clickType) {
+                onButtonClick(rawX, rawY, x, y, area, clickType);
+            }
+
+            @Override
+            public void onButtonClick(int rawX, int rawY, int x, int y, int area, ClickType clickType) {
+                if (listener != null) {
+                    listener.onClick(area, AutoDownloadUtils.isAutoDownloadOnApp(ad), ClickTrigger.CLICK);
+                }
+            }
+        });
+        column.addView(card);
         if (labelView != null) {
             column.addView(labelView);
         }
