@@ -37,10 +37,6 @@ public class DownloadInfo {
         return fileName;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public long getLastMod() {
         return lastMod;
     }

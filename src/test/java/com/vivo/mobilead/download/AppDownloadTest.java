@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -40,7 +42,8 @@ import java.util.function.BooleanSupplier;
 /**
  * An app ad's download, from a click on the ad (ClickHandler) through its AppDownloadController and the
  * download manager, against a local server: a failed answer is retried 15 s later, a second click pauses, a
- * third resumes from where the file stopped, and the finished app opens the installer through the file provider.
+ * third resumes from where the file stopped, the finished app opens the installer through the file provider,
+ * and the app's install ends the download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -125,6 +128,11 @@ public class AppDownloadTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         waitFor(() -> "StringDecoder2_67".equals(button.getText().toString()));
         waitFor(() -> shadowOf(notifications).getAllNotifications().isEmpty());
+
+        // the app installed: the package-added broadcast finishes the download, whose file goes
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.candy")));
+        waitFor(() -> "StringDecoder_69".equals(button.getText().toString()));
+        waitFor(() -> !new File(apkPath).exists());
     }
 
     private static int click(Context context, AdModel ad) {
