@@ -40,6 +40,8 @@ public class SdkManager {
         ThreadUtils.executeOnPool(new SafeRunnable() {
             @Override
             public void safelyRun() {
+                com.vivo.mobilead.oaid.identifier.OaidHelper.getInstance().setContext(context);
+                com.vivo.mobilead.oaid.identifier.OaidHelper.getInstance().init(context);
                 DownloadCacheUtils.cleanExpiredDownloads();
             }
         });

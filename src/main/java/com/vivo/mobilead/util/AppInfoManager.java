@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.vivo.mobilead.manager.DeviceIdManager;
 import com.vivo.mobilead.manager.SdkManager;
+import com.vivo.mobilead.oaid.identifier.OaidHelper;
 
 /**
  * What the ad SDK knows of the host app and its switches
@@ -13,8 +14,6 @@ public class AppInfoManager {
     private static final AppInfoManager INSTANCE = new AppInfoManager();
     private volatile boolean externalCacheEnabled;
     private volatile boolean extendedInfoEnabled;
-    private volatile String oaid = "";
-    private volatile String vaid = "";
     private volatile String aaid = "";
 
     public static AppInfoManager getInstance() {
@@ -40,20 +39,16 @@ public class AppInfoManager {
     }
 
     /**
-     * The device's advertising ids (OAID, VAID, AAID) once they are known
+     * The device's advertising ids (OAID, VAID) as the SDK's OAID lookup found them, "" while unknown
      */
-    public void setDeviceIds(String oaid, String vaid, String aaid) {
-        this.oaid = oaid == null ? "" : oaid;
-        this.vaid = vaid == null ? "" : vaid;
-        this.aaid = aaid == null ? "" : aaid;
-    }
-
     public String getOaid() {
-        return oaid;
+        String oaid = OaidHelper.getInstance().getOaid();
+        return oaid == null ? "" : oaid;
     }
 
     public String getVaid() {
-        return vaid;
+        String vaid = OaidHelper.getInstance().getVaid();
+        return vaid == null ? "" : vaid;
     }
 
     public String getAaid() {
@@ -64,7 +59,7 @@ public class AppInfoManager {
      * "1" when an OAID is known, "0" when not
      */
     public String getOaidFlag() {
-        return oaid.isEmpty() ? "0" : "1";
+        return getOaid().isEmpty() ? "0" : "1";
     }
 
     /**
