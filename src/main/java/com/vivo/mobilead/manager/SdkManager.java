@@ -32,6 +32,7 @@ public class SdkManager {
         context = ctx.getApplicationContext();
         appId = mediaId;
         initTime = System.currentTimeMillis();
+        com.vivo.mobilead.antifraud.core.AppContextHolder.context = context;
         CacheManager.getInstance().initCaches(context);
         com.vivo.mobilead.cache2.CacheManager.getInstance().init(context, 0, 0);
         DatabaseManager.getInstance().init(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.antifraud.common.AppContextHolder;
+import com.vivo.mobilead.antifraud.core.AppContextHolder;
 import com.vivo.mobilead.antifraud.deviceid.IdCallback;
 
 import java.io.BufferedInputStream;

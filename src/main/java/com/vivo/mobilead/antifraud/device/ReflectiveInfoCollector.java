@@ -19,7 +19,7 @@ public final class ReflectiveInfoCollector {
             if (includeInstance) {
                 try {
                     String valueFieldName = com.vivo.mobilead.antifraud.io.StringUtils2.decode(StringDecoder2.cacheHelper(new byte[]{}, 97));
-                    Object value = com.vivo.mobilead.antifraud.io.ProxyInvoker.getFieldValue(className, valueFieldName);
+                    Object value = com.vivo.mobilead.antifraud.io.ProxyInvoker.getStaticFieldValue(className, valueFieldName);
                     if (value != null) {
                         result.put(com.vivo.mobilead.antifraud.io.StringUtils2.decode(StringDecoder2.cacheHelper(new byte[]{}, 78)), value.toString());
                     }

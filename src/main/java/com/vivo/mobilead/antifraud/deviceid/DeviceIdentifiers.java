@@ -9,7 +9,7 @@ import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.io.IoUtils;
 import com.vivo.mobilead.antifraud.io.StringUtils2;
-import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.core.AppContextHolder;
 
 import java.io.File;
 import java.io.FileWriter;

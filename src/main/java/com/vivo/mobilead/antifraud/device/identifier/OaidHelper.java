@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.vivo.mobilead.antifraud.common.AppContextHolder;
+import com.vivo.mobilead.antifraud.core.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class OaidHelper {
 
     public static Map<String, Integer> getBatteryInfo() {
         Map<String, Integer> batteryInfo = new HashMap<String, Integer>();
-        Context appContext = AppContextHolder.appContext;
+        Context appContext = AppContextHolder.context;
         if (appContext == null) {
             return batteryInfo;
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import strings.codec.codec.cipher.cipher.StringDecoder;
 import strings.codec.codec.cipher.cipher.StringDecoder2;
 
-public final class OaidServiceClient extends IdProvider {
+public final class OaidServiceClient extends IdSource {
 
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
 

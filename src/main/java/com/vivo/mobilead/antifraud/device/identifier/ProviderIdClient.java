@@ -7,7 +7,7 @@ import android.net.Uri;
 import strings.codec.codec.cipher.cipher.StringDecoder;
 import strings.codec.codec.cipher.cipher.StringDecoder2;
 
-public final class ProviderIdClient extends IdProvider {
+public final class ProviderIdClient extends IdSource {
 
     private Context context;
 

@@ -1,0 +1,13 @@
+package com.vivo.mobilead.antifraud.device.identifier;
+
+import android.content.Context;
+
+/**
+ * The OAID source of one phone maker (OaidHelper picks it by the hidden maker name)
+ */
+public final class OemProviderG extends VendorIdSource {
+
+    public OemProviderG(Context context) {
+        super(context);
+    }
+}
