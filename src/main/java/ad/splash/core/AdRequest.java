@@ -2,6 +2,7 @@ package ad.splash.core;
 
 import java.util.HashMap;
 
+import adsdk.core.ads.manager.AccountListener;
 import app.ads.core.ActivityHolder;
 import app.asset.loader.LogHelper;
 import app.keys.remote.KeyLoader;
@@ -10,7 +11,8 @@ import core.common.common.mediation.mediation.StringDecoder2;
 
 /**
  * 一条广告请求的记录: 原生层给出的参数 (id, 类型, 渠道, 位置, 广告位 id ...) 与它的状态.
- * 渠道 SDK 通过 notify / mark / report 系列方法回报结果, 游戏按 id 查询状态 (AppContext.getAdStatus).
+ * 渠道 SDK 通过 notify / mark / report 系列方法回报结果, 每次状态变化交给广告中心 (再交给游戏), 游戏也按 id 查询状态
+ * (AppContext.getAdStatus).
  */
 public class AdRequest {
 
@@ -341,8 +343,13 @@ public class AdRequest {
     }
 
     private void fail(String error, String detail) {
+        // asked to open (show) but not shown yet
+        boolean opening = visible && state == STATE_LOADING;
         visible = false;
         setState(STATE_FAILED);
+        if (opening) {
+            AccountListener.getInstance().notifyOpened(this);
+        }
         if (listener != null) {
             listener.onFailure(error, detail);
         }
@@ -350,7 +357,35 @@ public class AdRequest {
 
     public void setState(int newState) {
         LogHelper.debug(TAG, getId() + " " + getType() + ": " + state + " -> " + newState);
+        boolean changed = state != newState;
         state = newState;
+        if (changed) {
+            report(newState);
+        }
+    }
+
+    // 加载, 展示 (打开成功), 点击, 关闭, 失败与成功交给广告中心
+    private void report(int newState) {
+        AccountListener hub = AccountListener.getInstance();
+        switch (newState) {
+            case STATE_READY:
+                hub.notifyLoaded(this);
+                break;
+            case STATE_SHOWN:
+                hub.notifyOpen(this, new adsdk.core.ads.manager.AdOpenParams());
+                hub.notifyStatusChanged(this);
+                break;
+            case STATE_CLICKED:
+                hub.notifyClicked(this);
+                break;
+            case STATE_CLOSED:
+            case STATE_FAILED:
+            case STATE_SUCCESS:
+                hub.notifyStatus(this);
+                break;
+            default:
+                break;
+        }
     }
 
     private String get(String key) {
@@ -495,6 +530,7 @@ public class AdRequest {
     public void setAdConfig(ads.banner.base.config.AdConfig config) {
         this.adConfig = config;
         notifyLoaded();
+        AccountListener.getInstance().notifyNative(this);
         if (listener != null) {
             listener.onSuccess(new NativeAdView(ActivityHolder.getInstance().getContext(), this));
         }

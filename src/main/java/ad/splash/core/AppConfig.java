@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import adsdk.core.ads.manager.AccountListener;
 import app.registry.ComponentRegistry;
 
 /**
- * 广告模块的入口 (由 AdServiceImpl 调用): 把 Application 与 Activity 的生命周期交给 AppContext
+ * 广告模块的入口 (由 AdServiceImpl 调用): 把 Application 与 Activity 的生命周期交给广告中心 (它再交给 AppContext);
+ * 广告中心随进程的第一个页面启动, 回到游戏时由它检查是否展示回前台广告
  */
 public final class AppConfig extends ComponentRegistry {
 
@@ -19,27 +21,35 @@ public final class AppConfig extends ComponentRegistry {
         AppContext.getInstance();
     }
 
+    private boolean hubStarted;
+
     public void applicationAttachBaseContext(Application application, Context context) {
-        AppContext.getInstance().applicationAttachBaseContext(application, context);
+        AccountListener.getInstance().applicationAttachBaseContext(application, context);
     }
 
     public void applicationOnCreate(Application application) {
-        AppContext.getInstance().applicationOnCreate(application);
+        hubStarted = false;
+        AccountListener.getInstance().applicationOnCreate(application);
     }
 
     public void activityOnCreate(Activity activity) {
-        AppContext.getInstance().activityOnCreate(activity);
+        AccountListener.getInstance().activityOnCreate(activity);
+        if (!hubStarted) {
+            hubStarted = true;
+            AccountListener.getInstance().init();
+        }
     }
 
     public void activityOnStart(Activity activity) {
     }
 
     public void activityOnResume(Activity activity) {
-        AppContext.getInstance().activityOnResume(activity);
+        AccountListener.getInstance().activityOnResume(activity);
+        AccountListener.getInstance().checkPending();
     }
 
     public void activityOnPause(Activity activity) {
-        AppContext.getInstance().activityOnPause(activity);
+        AccountListener.getInstance().activityOnPause(activity);
     }
 
     // 游戏设置的隐藏广告标记 (1 隐藏), 与深度链接带来的参数

@@ -1422,12 +1422,18 @@ public class AccountListener implements LifecycleObserver {
             post(20, result == OpenResult.SUCCESS, ad.getPosition());
         }
 
+        // 结束: 关闭或看完 (成功) 为 0, 失败为 1; 消息广告的结果为事件 21, 冷启动开屏为事件 25 (ecpm 与记录 id)
         @Override
         public void onStatusChanged(AdRequest ad, int status) {
-            if (status == AdRequest.STATUS_CLOSED) {
-                postRecord(ad, 3, 0);
-            } else if (status == AdRequest.STATUS_FAILED) {
-                postRecord(ad, 3, 1);
+            if (status != AdRequest.STATUS_CLOSED && status != AdRequest.STATUS_FAILED && status != AdRequest.STATE_SUCCESS) {
+                return;
+            }
+            if ("msg".equals(ad.getParam("kind"))) {
+                post(21, ad.getPosition());
+            } else if ("splash".equals(ad.getParam("kind"))) {
+                post(25, ad.getParam("ecpm"), String.valueOf(ad.getId()));
+            } else {
+                postRecord(ad, 3, status == AdRequest.STATUS_FAILED ? 1 : 0);
             }
         }
     };
@@ -1457,7 +1463,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void closeAd(String name) {
-        AppContext.getInstance().closeAd(name);
+        com.bridge.SdkInitializer.closeAd(name);
     }
 
     public void closeAutoPos(String adId) {

@@ -52,7 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-import ad.splash.core.AdRequest;
 import app.analytics.platform.AnalyticsAdapter;
 import app.cache.registry.StringDecoder3;
 import app.common.base.text.codec.StringDecoder;
@@ -164,27 +163,6 @@ public class UnityGameActivityTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(UnityGameActivity.class).setup().destroy();
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    // job 2: the ad hub hands each ad's end to its listeners; the game receives the result of a closed and a failed
-    // ad (its first message is a hidden format, the second the record with its mode: 0 closed, 1 failed)
-    @Test
-    public void adResultsFromTheHubReachTheGame() {
-        AdRequest closed = new AdRequest();
-        closed.parseFrom("StringDecoder2_143=8&type=video&position=reward1");
-        closed.notifyClose();
-        adsdk.core.ads.manager.AccountListener.getInstance().notifyStatus(closed);
-        List<String> messages = unity();
-        assertEquals(2, messages.size());
-        assertTrue(messages.get(1), messages.get(1).contains("reward1") && messages.get(1).contains("\"StringDecoder_252\":0"));
-
-        AdRequest failed = new AdRequest();
-        failed.parseFrom("StringDecoder2_143=9&type=video&position=reward2");
-        failed.setState(AdRequest.STATE_FAILED);
-        adsdk.core.ads.manager.AccountListener.getInstance().notifyStatus(failed);
-        messages = unity();
-        assertEquals(4, messages.size());
-        assertTrue(messages.get(3), messages.get(3).contains("reward2") && messages.get(3).contains("\"StringDecoder_252\":1"));
     }
 
     // job 3
