@@ -148,6 +148,28 @@ public class GameAdsTest {
     }
 
     @Test
+    public void aSpecialPositionOpensTheFlaggedAd() {
+        game.openAd("StringCipher_140"); // the hub's special name: the position flagged special opens
+        idle(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(last(), last().endsWith("(trueStringDecoder_228interstitial)"));
+    }
+
+    @Test
+    public void backInTheGameAfterAWhileTheResumeAdAndTheSplashShow() {
+        adsdk.core.ads.manager.AccountListener hub = adsdk.core.ads.manager.AccountListener.getInstance();
+        hub.viewState = 1; // this game alone: other tests' activities were destroyed without a stop
+        hub.layoutWidth -= 15000; // the hub started 15 s ago
+        controller.pause().stop();
+        controller.start().resume();
+        idle(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(last(), last().endsWith("(trueStringDecoder_228TextCipher_146)"));
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void positionsAnswerReadinessAndTheirFieldsAndAnUnknownOneNothing() {
         assertTrue(game.isAdReady("reward"));
         assertFalse(game.isAdReady("nowhere"));
