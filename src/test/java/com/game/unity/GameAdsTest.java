@@ -95,12 +95,15 @@ public class GameAdsTest {
     }
 
     @Test
-    public void anInterstitialOpensItsDialogAndItsCloseReachesTheGame() {
+    public void anInterstitialOpensItsDialogAndItsClickAndCloseReachTheGame() {
         game.openAd("interstitial");
         idle(0);
         assertTrue(last(), last().startsWith("StringDecoder2_144.StringDecoder_12(true"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), PlainAdView.class).getCloseView().performClick();
+        PlainAdView ad = find(dialog.getWindow().getDecorView(), PlainAdView.class);
+        ad.performClick();
+        assertTrue(last(), last().startsWith("StringDecoder2_41.StringDecoder2_120(interstitial"));
+        ad.getCloseView().performClick();
         assertFalse(dialog.isShowing());
         assertTrue(last(), last().contains("interstitial") && last().contains("\"StringDecoder_252\":0"));
     }
