@@ -15,6 +15,8 @@ public class InitApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AdInfo.init(this);
+        // the work library's start-up, as the initializer that its manifest adds runs it (androidx.startup)
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(androidx.work.WorkManagerInitializer.class);
 
     }
 

@@ -24,6 +24,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.cat.nn.Analytics;
 import com.jh.mtxxl.vivo.R;
 import com.landeno.privacyview.PrivacyDialog;
@@ -56,6 +58,7 @@ import ad.splash.core.AdRequest;
 import app.analytics.platform.AnalyticsAdapter;
 import app.cache.registry.StringDecoder3;
 import app.common.base.text.codec.StringDecoder;
+import app.download.resume.DownloadWorker;
 import app.lifecycle.deeplink.AdEvent;
 import app.net.http.HttpClientManager;
 import sdk.core.channel.vivo.init.VivoInitManager;
@@ -268,6 +271,8 @@ public class UnityGameActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("what is new", ((TextView) update.findViewById(R.id.tv_desc)).getText().toString());
+        update.findViewById(R.id.tv_left_btn).performClick();
+        assertFalse(WorkManager.getInstance(activity).getWorkInfosByTag(DownloadWorker.class.getName()).get().isEmpty());
         update.dismiss();
         ShadowDialog.reset();
         activity.hideUpdateWin();
