@@ -120,7 +120,7 @@ public class AccountListener implements LifecycleObserver {
                 // 弹窗在此之后才记下同意, SDK 在其后初始化才读到它
                 app.asset.loader.MainHandler.post(() -> startSdk(activity.getApplicationContext()));
             }
-        }).check();
+        }).setCancelClickListener(this::applicationExit).check();
         if (!adPluginAdded) {
             adPluginAdded = true;
             adsdk.core.ads.manager.AccountListener.getInstance().addPlugin(adResults);

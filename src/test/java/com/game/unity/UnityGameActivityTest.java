@@ -169,6 +169,12 @@ public class UnityGameActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void exitOnThePrivacyPromptLeavesTheGame() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     // job 2: the ad hub hands each ad's end to its listeners; the game receives the result of a closed and a failed
     // ad (its first message is a hidden format, the second the record with its mode: 0 closed, 1 failed)
     @Test
