@@ -129,6 +129,7 @@ public class AccountListener implements LifecycleObserver {
 
     private void startSdk(Context app) {
         VivoInitManager.getInstance().init(app, getAppid());
+        IpLocator.getInstance().requestIpInfo();
         VivoUnionSDK.registerMissOrderEventHandler(app, orders -> {
             for (OrderResultInfo order : orders) {
                 missOrders.add(order);

@@ -56,6 +56,7 @@ import java.util.function.Predicate;
 
 import ad.splash.core.AdRequest;
 import app.analytics.platform.AnalyticsAdapter;
+import app.asset.loader.PrefsStore;
 import app.cache.registry.StringDecoder3;
 import app.common.base.text.codec.StringDecoder;
 import app.download.resume.DownloadWorker;
@@ -89,7 +90,8 @@ public class UnityGameActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            String answer = uri.endsWith("/getGameNoticeConfig") ? NOTICE : uri.endsWith("/getVerForNet") ? UPDATE : "{\"uri\":\"" + uri + "\"}";
+            String answer = uri.endsWith("/getGameNoticeConfig") ? NOTICE : uri.endsWith("/getVerForNet") ? UPDATE
+                    : uri.endsWith("/StringDecoder2_161") ? IP : "{\"uri\":\"" + uri + "\"}";
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -114,6 +116,9 @@ public class UnityGameActivityTest {
     // a notice list as the server sends it: one notice of type 1001 (shown once), keys as the notice manager reads them
     private static final String NOTICE = "{\"StringCodec_222\":1,\"StringDecoder2_97\":1,\"StringDecoder2_124\":{\"StringDecoder2_123\":"
             + "[{\"StringDecoder2_229\":\"n1\",\"StringDecoder2_110\":\"1001\",\"StringCodec_158\":\"1\",\"StringDecoder2_113\":\"5\",\"StringDecoder2_102\":\"5\"}]}}";
+
+    // the IP service's answer, under the keys IpLocator reads
+    private static final String IP = "{\"StringDecoder_227\":\"10.0.0.7\"}";
 
     // an optional update (type 1) as the game's server sends it
     private static final String UPDATE = "{\"type\":\"1\",\"desc\":\"what is new\",\"url\":\"http://127.0.0.1:1/a.apk\",\"action\":0}";
@@ -153,14 +158,19 @@ public class UnityGameActivityTest {
 
     // job 1
     @Test
-    public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() {
+    public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() throws Exception {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PrivacyDialog);
         VivoInitManager.getInstance().started = false; // the SDK starts once a run; another test may have started it
+        PrefsStore.putString("StringDecoder_252", ""); // nothing cached (IpLocatorTest may have cached)
         prompt.findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoInitManager.getInstance().isStarted());
         assertTrue(VivoInitManager.getInstance().isPassPrivacy());
+        for (int i = 0; i < 100 && !PrefsStore.getString("StringDecoder2_77", "").equals("10.0.0.7"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("after consent the IP service is asked", "10.0.0.7", PrefsStore.getString("StringDecoder2_77", ""));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 
