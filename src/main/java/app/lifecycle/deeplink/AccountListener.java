@@ -1303,7 +1303,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void downloadApp(String url) {
-        openUrl(url);
+        app.download.resume.TaskRunner.forActivity(activity).submit(new app.download.resume.TaskRunner.TaskRequest(url));
     }
 
     public void notifyNotification(int id, String title, long duration, int type, HashMap<String, String> map) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -318,6 +319,13 @@ public class UnityGameActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadAppHandsTheUrlToTheAppsDownloader() {
+        activity.downloadApp("http://127.0.0.1:1/g.apk");
+        DownloadManager downloads = activity.getSystemService(DownloadManager.class);
+        assertEquals(Uri.parse("http://127.0.0.1:1/g.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
     }
 
     // job 7
