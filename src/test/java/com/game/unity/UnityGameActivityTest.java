@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -326,6 +328,14 @@ public class UnityGameActivityTest {
         activity.downloadApp("http://127.0.0.1:1/g.apk");
         DownloadManager downloads = activity.getSystemService(DownloadManager.class);
         assertEquals(Uri.parse("http://127.0.0.1:1/g.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void aNotificationCarriesTheAppIcon() {
+        activity.notifyNotification(7, "daily", 60000, 0, new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals(R.drawable.app_icon, shown.getSmallIcon().getResId());
     }
 
     // job 7
