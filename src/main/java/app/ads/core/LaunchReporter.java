@@ -26,7 +26,7 @@ public final class LaunchReporter {
 
     // 异步请求，结果通过回调返回，失败时返回空串
     public static void request(String path, ResultCallback callback) {
-        String url = StringDecoder2.decode(new byte[]{}, 202) + path;
+        String url = path.startsWith("http") ? path : StringDecoder2.decode(new byte[]{}, 202) + path;
         LogHelper.debug(StringDecoder.decode(new byte[]{ }, 154), url);
         TaskExecutor task = TaskExecutor.getInstance();
         task.execute(new Runnable() {

@@ -81,6 +81,7 @@ public class AccountListener implements LifecycleObserver {
     private int payType = 0;
     private StringDecoder3 account;
     private String reportUserData = "";
+    private String gameSystemUrl = "";
     private final HashMap<String, String> answers = new HashMap<>();
     private boolean adPluginAdded;
     private sdk.ads.event.reward.AdEvent payGuard;
@@ -744,7 +745,7 @@ public class AccountListener implements LifecycleObserver {
     // ---------------------------------------------------------------- 游戏服务器的功能
     // 请求发到游戏服务器 (LaunchReporter.request), 回答以游戏页面处理的事件码交给游戏
     private void serverRequest(final int code, final String name, Object... params) {
-        StringBuilder path = new StringBuilder("/").append(name);
+        StringBuilder path = new StringBuilder(name.startsWith("gameSystem") ? gameSystemUrl : "").append("/").append(name);
         for (int i = 0; i + 1 < params.length; i += 2) {
             path.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(Uri.encode(String.valueOf(params[i + 1])));
         }
@@ -887,6 +888,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setGameSystemUrl(String url, String category) {
+        gameSystemUrl = url;
         report("setGameSystemUrl", "url", url, "category", category);
     }
 

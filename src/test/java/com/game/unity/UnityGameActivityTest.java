@@ -338,6 +338,14 @@ public class UnityGameActivityTest {
         assertEquals(R.drawable.app_icon, shown.getSmallIcon().getResId());
     }
 
+    @Test
+    public void gameSystemRequestsGoToTheAddressTheGameSet() throws Exception {
+        activity.setGameSystemUrl(HttpClientManager.serverBase + "/gs");
+        activity.gameSystemQuery("b1");
+        awaitUnity(m -> m.contains("/gs/gameSystem1002?"));
+        activity.setGameSystemUrl("");
+    }
+
     // job 7
     @Test
     public void deviceAndAppQueriesAreReadFromThisMachine() throws Exception {
