@@ -77,9 +77,9 @@ public final class DeviceInfo {
         return id == null ? "" : id;
     }
 
-    // 广告标识: 本机没有提供广告标识的服务时为空
+    // 广告标识: 广告 SDK 的 OAID 查询所得, 本机没有提供广告标识的服务时为空
     public static String getAdvertisingId() {
-        return "";
+        return com.vivo.mobilead.util.AppInfoManager.getInstance().getOaid();
     }
 
     public static String getHardware() {

@@ -34,6 +34,7 @@ import com.jh.mtxxl.vivo.R;
 import com.landeno.privacyview.PrivacyDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
+import com.vivo.mobilead.manager.AdSdkStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -344,6 +345,19 @@ public class UnityGameActivityTest {
         activity.gameSystemQuery("b1");
         awaitUnity(m -> m.contains("/gs/gameSystem1002?"));
         activity.setGameSystemUrl("");
+    }
+
+    @Test
+    public void theOaidIsTheOneTheAdSdksLookupFound() throws Exception {
+        System.setProperty("StringDecoder_145", "StringDecoder_247"); // as in OaidLookupTest: the system id class answers
+        System.setProperty("test.oaid", "OAID-7f3a");
+        AdSdkStart.start();
+        for (int i = 0; i < 50 && activity.getOaid().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        System.clearProperty("StringDecoder_145");
+        System.clearProperty("test.oaid");
+        assertEquals("OAID-7f3a", activity.getOaid());
     }
 
     // job 7
