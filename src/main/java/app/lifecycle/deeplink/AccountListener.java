@@ -470,7 +470,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getWeChatInfo(int isSignInGame) {
-        SocialAgentHub.getInstance().login(1);
+        SocialAgentHub.getInstance().login(1, holder -> post(1, holder != null, resultJson(holder)));
     }
 
     public void closeAccount() {
@@ -1256,15 +1256,17 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openWxCustomer(String accountId, String extInfo, ResultCallback cb) {
-        SocialAgentHub.getInstance().openWxCustomer(accountId, extInfo, holder -> {
-            if (holder == null) {
-                cb.onResult(false, "");
-            } else {
-                HashMap<String, String> map = new HashMap<>();
-                holder.setResult(map);
-                cb.onResult(true, new JSONObject(map).toString());
-            }
-        });
+        SocialAgentHub.getInstance().openWxCustomer(accountId, extInfo, holder -> cb.onResult(holder != null, resultJson(holder)));
+    }
+
+    // 社交模块的结果 (无结果时为空串)
+    private static String resultJson(platform.api.callback.ResultHolder holder) {
+        if (holder == null) {
+            return "";
+        }
+        HashMap<String, String> map = new HashMap<>();
+        holder.setResult(map);
+        return new JSONObject(map).toString();
     }
 
     public void openMiniProgram(String id, String path) {

@@ -32,6 +32,7 @@ import androidx.work.WorkManager;
 import com.cat.nn.Analytics;
 import com.jh.mtxxl.vivo.R;
 import com.landeno.privacyview.PrivacyDialog;
+import com.sa.social.SocialAgentHub;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 import com.vivo.mobilead.manager.AdSdkStart;
@@ -56,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import ad.splash.core.AdRequest;
@@ -358,6 +360,14 @@ public class UnityGameActivityTest {
         System.clearProperty("StringDecoder_145");
         System.clearProperty("test.oaid");
         assertEquals("OAID-7f3a", activity.getOaid());
+    }
+
+    @Test
+    public void weChatSignInReachesTheGameAsTheUserInfo() {
+        SocialAgentHub.getInstance().setUserInfo(1, new HashMap<>(Map.of("openid", "wx-9")));
+        activity.getWeChatInfo(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().contains("{\"openid\":\"wx-9\"}StringDecoder_108"));
     }
 
     // job 7
