@@ -308,7 +308,13 @@ public class UnityGameActivityTest {
         assertNull("the game hid the update window", ShadowDialog.getLatestDialog());
         activity.openClientCenter("user1", "pay", true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132("));
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(true") && last().contains("user1"));
+        activity.openWxCustomer("corp1", "kf1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(corp1StringDecoder2_124kf1"));
+        activity.openMiniProgram("gh_1", "pages/a");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(gh_1StringDecoder2_124pages/a"));
 
         ShadowDialog.reset();
         activity.getGameNoticeConfig();
