@@ -32,13 +32,10 @@ public final class LogUploader {
         return result;
     }
 
-    // 没有参数的事件 (UmengAnalytics.event(ctx, id)) 得到空表
+    // 没有参数的事件 (UmengAnalytics.event(ctx, id)) 只得到公共字段
     public static HashMap<String, String> buildCommonParams(HashMap<String, String> params) {
         HashMap<String, String> result = new HashMap<>();
-        if (params == null) {
-            return result;
-        }
-        for (Map.Entry<String, Object> entry : buildParams(new HashMap<>(params)).entrySet()) {
+        for (Map.Entry<String, Object> entry : buildParams(params == null ? new HashMap<>() : new HashMap<>(params)).entrySet()) {
             result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return result;

@@ -268,6 +268,7 @@ public class UnityGameActivityTest {
         activity.TJPay("6", "60", 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[lv {n=3}, lv {n=4} 9, start 7, bonus 5.0 2, pay 6.0 60.0 1]", analytics.toString());
+        assertTrue("Umeng gets the common fields", ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("plain") && l.msg.contains("uuid=")));
     }
 
     // job 6
