@@ -1469,7 +1469,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AccountListener.getInstance().openInnerUrl(encodeUrl);
+                AccountListener.getInstance().openInnerUrl(android.net.Uri.decode(encodeUrl));
             }
         });
 

@@ -286,6 +286,9 @@ public class UnityGameActivityTest {
         activity.openUrl("https://example.test/page");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        activity.openInnerUrl(Uri.encode("https://example.test/in?a=1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.test/in?a=1", shadowOf(activity).getNextStartedActivity().getStringExtra("StringDecoder_58"));
 
         app.config.remote.SplashAdHelper.getInstance().setShowing(false);
         activity.getVerForNet();
