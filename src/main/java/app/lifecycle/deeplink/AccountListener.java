@@ -81,6 +81,7 @@ public class AccountListener implements LifecycleObserver {
     private int payType = 0;
     private StringDecoder3 account;
     private String reportUserData = "";
+    private String gameSystemUrl = "";
     private final HashMap<String, String> answers = new HashMap<>();
     private boolean adPluginAdded;
     private sdk.ads.event.reward.AdEvent payGuard;
@@ -120,7 +121,7 @@ public class AccountListener implements LifecycleObserver {
                 // 弹窗在此之后才记下同意, SDK 在其后初始化才读到它
                 app.asset.loader.MainHandler.post(() -> startSdk(activity.getApplicationContext()));
             }
-        }).check();
+        }).setCancelClickListener(this::applicationExit).check();
         if (!adPluginAdded) {
             adPluginAdded = true;
             adsdk.core.ads.manager.AccountListener.getInstance().addPlugin(adResults);
@@ -129,6 +130,7 @@ public class AccountListener implements LifecycleObserver {
 
     private void startSdk(Context app) {
         VivoInitManager.getInstance().init(app, getAppid());
+        IpLocator.getInstance().requestIpInfo();
         VivoUnionSDK.registerMissOrderEventHandler(app, orders -> {
             for (OrderResultInfo order : orders) {
                 missOrders.add(order);
@@ -468,7 +470,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void getWeChatInfo(int isSignInGame) {
-        SocialAgentHub.getInstance().login(1);
+        SocialAgentHub.getInstance().login(1, holder -> post(1, holder != null, resultJson(holder)));
     }
 
     public void closeAccount() {
@@ -743,7 +745,7 @@ public class AccountListener implements LifecycleObserver {
     // ---------------------------------------------------------------- 游戏服务器的功能
     // 请求发到游戏服务器 (LaunchReporter.request), 回答以游戏页面处理的事件码交给游戏
     private void serverRequest(final int code, final String name, Object... params) {
-        StringBuilder path = new StringBuilder("/").append(name);
+        StringBuilder path = new StringBuilder(name.startsWith("gameSystem") ? gameSystemUrl : "").append("/").append(name);
         for (int i = 0; i + 1 < params.length; i += 2) {
             path.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(Uri.encode(String.valueOf(params[i + 1])));
         }
@@ -886,6 +888,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void setGameSystemUrl(String url, String category) {
+        gameSystemUrl = url;
         report("setGameSystemUrl", "url", url, "category", category);
     }
 
@@ -1253,15 +1256,17 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void openWxCustomer(String accountId, String extInfo, ResultCallback cb) {
-        SocialAgentHub.getInstance().openWxCustomer(accountId, extInfo, holder -> {
-            if (holder == null) {
-                cb.onResult(false, "");
-            } else {
-                HashMap<String, String> map = new HashMap<>();
-                holder.setResult(map);
-                cb.onResult(true, new JSONObject(map).toString());
-            }
-        });
+        SocialAgentHub.getInstance().openWxCustomer(accountId, extInfo, holder -> cb.onResult(holder != null, resultJson(holder)));
+    }
+
+    // 社交模块的结果 (无结果时为空串)
+    private static String resultJson(platform.api.callback.ResultHolder holder) {
+        if (holder == null) {
+            return "";
+        }
+        HashMap<String, String> map = new HashMap<>();
+        holder.setResult(map);
+        return new JSONObject(map).toString();
     }
 
     public void openMiniProgram(String id, String path) {
@@ -1302,7 +1307,7 @@ public class AccountListener implements LifecycleObserver {
     }
 
     public void downloadApp(String url) {
-        openUrl(url);
+        app.download.resume.TaskRunner.forActivity(activity).submit(new app.download.resume.TaskRunner.TaskRequest(url));
     }
 
     public void notifyNotification(int id, String title, long duration, int type, HashMap<String, String> map) {

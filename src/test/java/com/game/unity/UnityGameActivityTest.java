@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,11 +27,15 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import com.cat.nn.Analytics;
 import com.jh.mtxxl.vivo.R;
 import com.landeno.privacyview.PrivacyDialog;
+import com.sa.social.SocialAgentHub;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
+import com.vivo.mobilead.manager.AdSdkStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,11 +57,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import app.analytics.platform.AnalyticsAdapter;
+import app.asset.loader.PrefsStore;
 import app.cache.registry.StringDecoder3;
 import app.common.base.text.codec.StringDecoder;
+import app.download.resume.DownloadWorker;
 import app.lifecycle.deeplink.AdEvent;
 import app.net.http.HttpClientManager;
 import sdk.core.channel.vivo.init.VivoInitManager;
@@ -85,7 +95,8 @@ public class UnityGameActivityTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            String answer = uri.endsWith("/getGameNoticeConfig") ? NOTICE : uri.endsWith("/getVerForNet") ? UPDATE : "{\"uri\":\"" + uri + "\"}";
+            String answer = uri.endsWith("/getGameNoticeConfig") ? NOTICE : uri.endsWith("/getVerForNet") ? UPDATE
+                    : uri.endsWith("/StringDecoder2_161") ? IP : "{\"uri\":\"" + uri + "\"}";
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -110,6 +121,9 @@ public class UnityGameActivityTest {
     // a notice list as the server sends it: one notice of type 1001 (shown once), keys as the notice manager reads them
     private static final String NOTICE = "{\"StringCodec_222\":1,\"StringDecoder2_97\":1,\"StringDecoder2_124\":{\"StringDecoder2_123\":"
             + "[{\"StringDecoder2_229\":\"n1\",\"StringDecoder2_110\":\"1001\",\"StringCodec_158\":\"1\",\"StringDecoder2_113\":\"5\",\"StringDecoder2_102\":\"5\"}]}}";
+
+    // the IP service's answer, under the keys IpLocator reads
+    private static final String IP = "{\"StringDecoder_227\":\"10.0.0.7\"}";
 
     // an optional update (type 1) as the game's server sends it
     private static final String UPDATE = "{\"type\":\"1\",\"desc\":\"what is new\",\"url\":\"http://127.0.0.1:1/a.apk\",\"action\":0}";
@@ -149,20 +163,31 @@ public class UnityGameActivityTest {
 
     // job 1
     @Test
-    public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() {
+    public void firstLaunchAsksForPrivacyThenShowsTheGameAndTheSecondSkipsIt() throws Exception {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PrivacyDialog);
         VivoInitManager.getInstance().started = false; // the SDK starts once a run; another test may have started it
+        PrefsStore.putString("StringDecoder_252", ""); // nothing cached (IpLocatorTest may have cached)
         prompt.findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VivoInitManager.getInstance().isStarted());
         assertTrue(VivoInitManager.getInstance().isPassPrivacy());
+        for (int i = 0; i < 100 && !PrefsStore.getString("StringDecoder2_77", "").equals("10.0.0.7"); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("after consent the IP service is asked", "10.0.0.7", PrefsStore.getString("StringDecoder2_77", ""));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof UnityPlayer);
 
         ShadowDialog.reset();
         Robolectric.buildActivity(UnityGameActivity.class).setup().destroy();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void exitOnThePrivacyPromptLeavesTheGame() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     // job 3
@@ -221,6 +246,7 @@ public class UnityGameActivityTest {
         activity.TJPay("6", "60", 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[lv {n=3}, lv {n=4} 9, start 7, bonus 5.0 2, pay 6.0 60.0 1]", analytics.toString());
+        assertTrue("Umeng gets the common fields", ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("plain") && l.msg.contains("uuid=")));
     }
 
     // job 6
@@ -238,6 +264,9 @@ public class UnityGameActivityTest {
         activity.openUrl("https://example.test/page");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(view.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        activity.openInnerUrl(Uri.encode("https://example.test/in?a=1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.test/in?a=1", shadowOf(activity).getNextStartedActivity().getStringExtra("StringDecoder_58"));
 
         app.config.remote.SplashAdHelper.getInstance().setShowing(false);
         activity.getVerForNet();
@@ -246,6 +275,8 @@ public class UnityGameActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("what is new", ((TextView) update.findViewById(R.id.tv_desc)).getText().toString());
+        update.findViewById(R.id.tv_left_btn).performClick();
+        assertFalse(WorkManager.getInstance(activity).getWorkInfosByTag(DownloadWorker.class.getName()).get().isEmpty());
         update.dismiss();
         ShadowDialog.reset();
         activity.hideUpdateWin();
@@ -259,7 +290,13 @@ public class UnityGameActivityTest {
         assertNull("the game hid the update window", ShadowDialog.getLatestDialog());
         activity.openClientCenter("user1", "pay", true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132("));
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(true") && last().contains("user1"));
+        activity.openWxCustomer("corp1", "kf1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(corp1StringDecoder2_124kf1"));
+        activity.openMiniProgram("gh_1", "pages/a");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().startsWith("StringDecoder_147.StringDecoder_132(gh_1StringDecoder2_124pages/a"));
 
         ShadowDialog.reset();
         activity.getGameNoticeConfig();
@@ -275,6 +312,50 @@ public class UnityGameActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadAppHandsTheUrlToTheAppsDownloader() {
+        activity.downloadApp("http://127.0.0.1:1/g.apk");
+        DownloadManager downloads = activity.getSystemService(DownloadManager.class);
+        assertEquals(Uri.parse("http://127.0.0.1:1/g.apk"), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void aNotificationCarriesTheAppIcon() {
+        activity.notifyNotification(7, "daily", 60000, 0, new HashMap<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals(R.drawable.app_icon, shown.getSmallIcon().getResId());
+    }
+
+    @Test
+    public void gameSystemRequestsGoToTheAddressTheGameSet() throws Exception {
+        activity.setGameSystemUrl(HttpClientManager.serverBase + "/gs");
+        activity.gameSystemQuery("b1");
+        awaitUnity(m -> m.contains("/gs/gameSystem1002?"));
+        activity.setGameSystemUrl("");
+    }
+
+    @Test
+    public void theOaidIsTheOneTheAdSdksLookupFound() throws Exception {
+        System.setProperty("StringDecoder_145", "StringDecoder_247"); // as in OaidLookupTest: the system id class answers
+        System.setProperty("test.oaid", "OAID-7f3a");
+        AdSdkStart.start();
+        for (int i = 0; i < 50 && activity.getOaid().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        System.clearProperty("StringDecoder_145");
+        System.clearProperty("test.oaid");
+        assertEquals("OAID-7f3a", activity.getOaid());
+    }
+
+    @Test
+    public void weChatSignInReachesTheGameAsTheUserInfo() {
+        SocialAgentHub.getInstance().setUserInfo(1, new HashMap<>(Map.of("openid", "wx-9")));
+        activity.getWeChatInfo(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last(), last().contains("{\"openid\":\"wx-9\"}StringDecoder_108"));
     }
 
     // job 7
