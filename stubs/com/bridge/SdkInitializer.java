@@ -122,12 +122,25 @@ public class SdkInitializer {
             return "";
         }
         LogHelper.debug(TAG, "requestAd " + position + " flag " + flag);
+        reloadEnded(position);
         return record(position, type(kind(position), OPEN));
     }
 
     public static boolean isReady(String position) {
         Integer id = records.get(position);
-        return id != null && AppBridge.countPages(id) == AdRequest.STATE_READY;
+        if (id == null) {
+            return false;
+        }
+        reloadEnded(position);
+        return AppBridge.countPages(id) == AdRequest.STATE_READY;
+    }
+
+    // a record that has ended (closed, failed or watched to the end) is loaded again, as init() loads it
+    private static void reloadEnded(String position) {
+        int state = AppBridge.countPages(records.get(position));
+        if (state == AdRequest.STATE_CLOSED || state == AdRequest.STATE_FAILED || state == AdRequest.STATE_SUCCESS) {
+            AppBridge.loadPage(record(position, type(kind(position), LOAD)));
+        }
     }
 
     public static String queryPosition(String position) {

@@ -106,6 +106,11 @@ public class GameAdsTest {
         ad.getCloseView().performClick();
         assertFalse(dialog.isShowing());
         assertTrue(last(), last().contains("interstitial") && last().contains("\"StringDecoder_252\":0"));
+
+        game.openAutoPos("interstitial"); // loaded again once it has closed
+        idle(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(last(), last().startsWith("StringDecoder2_144.StringDecoder_12(true"));
     }
 
     private RewardVideoView openReward() {
@@ -122,11 +127,14 @@ public class GameAdsTest {
     }
 
     @Test
-    public void aRewardWatchedToTheEndIsASuccess() {
-        RewardVideoView watched = openReward();
-        idle(32000);
-        widget(watched, "endCardClose").performClick();
-        assertTrue(last(), last().contains("reward") && last().contains("\"StringDecoder_252\":0"));
+    public void rewardsWatchedToTheEndAreEachASuccess() {
+        for (int watch = 0; watch < 2; watch++) { // the ended reward is loaded again for the next
+            assertTrue(game.isAdReady("reward"));
+            RewardVideoView watched = openReward();
+            idle(32000);
+            widget(watched, "endCardClose").performClick();
+            assertTrue(last(), last().contains("reward") && last().contains("\"StringDecoder_252\":0"));
+        }
     }
 
     @Test
