@@ -99,6 +99,9 @@ public class ImageCache extends ComponentRegistry {
         } else {
             // 第三步：发起网络请求
             try {
+                CopyOnWriteArraySet<Listener> set = new CopyOnWriteArraySet<>();
+                set.add(listener);
+                pendingListeners.put(url, set);
                 // 最后一段路径按需做 URL 编码
                 int index = url.lastIndexOf(StringDecoder.decode(new byte[]{}, 39)) + 1;
                 if (index > 0) {
@@ -116,9 +119,6 @@ public class ImageCache extends ComponentRegistry {
                         StringDecoder3.decode(new byte[]{}, 146) + url);
                 LogHelper.debugMessage(StringDecoder3.decode(new byte[]{}, 68),
                         StringDecoder3.decode(new byte[]{}, 146) + requestUrl);
-                CopyOnWriteArraySet<Listener> set = new CopyOnWriteArraySet<>();
-                set.add(listener);
-                pendingListeners.put(url, set);
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -73,7 +73,7 @@ public class CustomerServiceDialog extends Dialog {
     }
 
     public void setProgress(float ratio) {
-        if (ratio > 0) {
+        if (ratio > 0 && progressText != null && progressIcon != null) {
             progressText.setText(StringDecoder.decode(new byte[]{}, 206) + (int)(ratio * 100.0f) + StringDecoder2.decode(new byte[]{}, 113));
             progressText.setVisibility(View.VISIBLE);
             progressIcon.setVisibility(View.VISIBLE);

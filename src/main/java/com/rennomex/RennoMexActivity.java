@@ -99,7 +99,7 @@ public class RennoMexActivity extends Activity {
 
         final int Build_VERSION_SDK_INT = android.os.Build.VERSION.SDK_INT;
         if (Build_VERSION_SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build_VERSION_SDK_INT >= 26) {
             webSettings.setSafeBrowsingEnabled(true);

@@ -22,7 +22,7 @@ public class ImageCacheTest {
     public void aBadAddressReportsAnErrorToTheListener() throws Exception {
         List<String> errors = new ArrayList<>();
         String url = "http://127.0.0.1:1/none.png";
-        ImageCache.sharedInstance().loadImage(RuntimeEnvironment.getApplication(), url, new ImageCache.Listener() {
+        ImageCache.Listener listener = new ImageCache.Listener() {
             @Override
             public void onBitmapLoaded(String u, Bitmap bitmap) {
             }
@@ -31,12 +31,19 @@ public class ImageCacheTest {
             public void onError(String u, String message) {
                 errors.add(u);
             }
-        });
+        };
+        ImageCache.sharedInstance().loadImage(RuntimeEnvironment.getApplication(), url, listener);
         for (int i = 0; i < 200 && errors.isEmpty(); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, errors.size());
         assertTrue(errors.get(0).equals(url));
+
+        // an address the request can't be built from also reaches the listener
+        String malformed = "no-scheme/none.png";
+        ImageCache.sharedInstance().loadImage(RuntimeEnvironment.getApplication(), malformed, listener);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(malformed, errors.get(1));
     }
 }

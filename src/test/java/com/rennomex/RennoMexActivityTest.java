@@ -38,6 +38,8 @@ public class RennoMexActivityTest {
         RennoMexActivity activity = open(withUrl());
         WebView webView = activity.findViewById(R.id.d3p);
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        // a secure page takes no plain-http script or frame
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         RennoMexActivity.JsBridge bridge = (RennoMexActivity.JsBridge)
                 shadowOf(webView).getJavascriptInterface(StringDecoder.decode(new byte[]{}, 197));

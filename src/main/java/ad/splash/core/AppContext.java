@@ -964,7 +964,7 @@ public final class AppContext extends ComponentRegistry {
         if (responses != null) {
             info = responses.get(0);
 
-            if (responses.size() > 1) {
+            if (info != null && responses.size() > 1) {
                 info.addParam(StringDecoder.decode(new byte[]{}, 99), response);
             }
         } else

@@ -265,6 +265,12 @@ public class VivoAdAdapter {
             adParam.putParam(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 73),
                     u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 83));
             AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), adParam.getAppKey());
+        } else {
+            if(TextUtils.equals(adParam.getType(), u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070_2.欚欚纒襵聰(new byte[]{}, 57))) {
+                mVivoSplashAgent.loadSplash(adParam.getAdId(), adParam, null);
+            } else {
+                mVivoNativeMAgent.loadMsg(adParam);
+            }
         }
     }
 

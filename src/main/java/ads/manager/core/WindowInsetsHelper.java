@@ -22,7 +22,7 @@ public final class WindowInsetsHelper {
 
     public static final boolean hasDisplayCutout(Activity activity) throws IllegalAccessException, InvocationTargetException {
         Preconditions.checkNotNull(activity, StringDecoder2.decode(new byte[0], 115));
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT >= 28) {
             return WindowInsetsHelper.instance.getDisplayCutout(activity) != null;
         }
         if (Build.VERSION.SDK_INT >= 26) {
@@ -38,7 +38,7 @@ public final class WindowInsetsHelper {
         Preconditions.checkNotNull(activity, StringDecoder2.decode(new byte[0], 95));
         WindowInsetsHelper helper = WindowInsetsHelper.instance;
         Rect visibleRect = helper.getVisibleFrame(activity);
-        Rect cutout = Build.VERSION.SDK_INT > 28 ? WindowInsetsHelper.instance.getCutoutInsets(activity) : (Build.VERSION.SDK_INT < 26 ? new Rect(0, 0, 0, 0) : WindowInsetsHelper.instance.getVendorSafeInsets(activity));
+        Rect cutout = Build.VERSION.SDK_INT >= 28 ? WindowInsetsHelper.instance.getCutoutInsets(activity) : (Build.VERSION.SDK_INT < 26 ? new Rect(0, 0, 0, 0) : WindowInsetsHelper.instance.getVendorSafeInsets(activity));
         visibleRect.left += cutout.left;
         visibleRect.top += cutout.top;
         visibleRect.right -= cutout.right;

@@ -34,7 +34,7 @@ public class DeviceIdentity {
         // 8.0以下系统获取的Id
         if (Build.VERSION.SDK_INT < 26) {
             String id = DeviceInfo.getDeviceId2() + DeviceInfo.getHardware();
-            if (!TextUtils.isEmpty(id)) {
+            if (!TextUtils.isEmpty(DeviceInfo.getDeviceId2())) {
                 rawId = DeviceInfo.getHardware() + StringCipher.decode(new byte[]{}, 143);
                 uuid = UUID.nameUUIDFromBytes(id.getBytes()).toString();
             }
@@ -67,7 +67,7 @@ public class DeviceIdentity {
             String brand = DeviceInfo.getBrand();
             if (!TextUtils.isEmpty(brand) && (brand.toLowerCase().equals(StringVault.decode(new byte[]{}, 16)) || brand.toLowerCase().equals(StringCipher.decode(new byte[]{}, 216)))) {
                 String id = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
-                if (!TextUtils.isEmpty(id)) {
+                if (!TextUtils.isEmpty(DeviceInfo.getSystemProperty(""))) {
                     rawId = DeviceInfo.getHardware() + StringCipher.decode(new byte[]{}, 233);
                     uuid = UUID.nameUUIDFromBytes(id.getBytes()).toString();
                 }

@@ -118,7 +118,7 @@ public class SettingsRecord {
         this.level = level;
         this.rank = rank;
         this.extra = deeplink;
-        this.enabled = enabled ? OFF : ON;
+        this.enabled = enabled ? ON : OFF;
         values.put(StringDecoder.decode(new byte[]{}, 237), key);
         values.put(StringDecoder2.decode(new byte[]{},  81), version);
         values.put(StringDecoder.decode(new byte[]{},  242), title);

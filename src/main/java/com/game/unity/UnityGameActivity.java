@@ -1771,7 +1771,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     public void requestGameParamCallUnity(String data, int isSystem) {
         com.unity3d.player.UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, 228),
-                StringDecoder2.decode(new byte[]{}, 218), "" + isSystem);
+                StringDecoder2.decode(new byte[]{}, 218), data + "#" + isSystem);
     }
 
     public void requestGetNodeInfoCallUnity() {

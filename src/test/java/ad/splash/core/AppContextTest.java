@@ -84,6 +84,14 @@ public class AppContextTest {
     }
 
     @Test
+    public void aListWhoseFirstAdIsUnknownOpensNothing() {
+        host.registerAd("StringDecoder2_143=7&type=video&source=vivo");
+        host.openAd("StringDecoder2_143=8StringDecoder_86StringDecoder2_143=7&type=video&source=vivo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[load 7]", calls.toString());
+    }
+
+    @Test
     public void reflectiveCallToleratesAMissingAd() {
         host.invokeReflectiveLater(null);
     }

@@ -318,6 +318,15 @@ public class VivoAdPathTest {
     }
 
     @Test
+    public void aSplashRequestOpenedOnceTheSdkIsReadyShowsItsAd() {
+        AdRequest request = register(31, B + "57", "splash02");
+        ((com.adsdk.adapter.AdSdkAdapter) host.findPluginByName("EncodedStrings_236")).openSplash(request, "");
+        idle(3000);
+        assertNotNull(shownAd());
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatusCode());
+    }
+
+    @Test
     public void coldStartSplashWithoutPositionLeavesNothingOverTheGame() {
         host.findPluginByName("EncodedStrings_236").openSplash("", "media01", "", A + "8");
         idle(3000);

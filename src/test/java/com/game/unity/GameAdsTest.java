@@ -106,6 +106,7 @@ public class GameAdsTest {
         ad.getCloseView().performClick();
         assertFalse(dialog.isShowing());
         assertTrue(last(), last().contains("interstitial") && last().contains("\"StringDecoder_252\":0"));
+        assertTrue(last(), last().contains("\"StringDecoder2_154\":1")); // the result record is enabled
 
         game.openAutoPos("interstitial"); // loaded again once it has closed
         idle(0);

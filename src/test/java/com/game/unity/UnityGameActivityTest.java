@@ -400,6 +400,8 @@ public class UnityGameActivityTest {
         awaitUnity(m -> m.startsWith("StringDecoder2_4.StringDecoder_166(") && m.contains("/pvpGameStart?taskId=t9"));
         activity.getCashConfig();
         awaitUnity(m -> m.startsWith("StringDecoder2_102.StringDecoder_90(") && m.contains("/getCashConfig"));
+        activity.initGameConfig(1); // the game's parameters reach it with the flag
+        awaitUnity(m -> m.startsWith("StringDecoder_228.StringDecoder2_218(") && m.contains("/initGameConfig?isHotFixGame=1\"}#0"));
     }
 
     // job 10

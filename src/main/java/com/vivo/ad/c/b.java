@@ -24,6 +24,7 @@ import guard.strings.strings.decode.decode.TextDecoder;
 public class b implements DataSource.Factory {
     private final Context a;
     private final DefaultDataSourceFactory b;
+    private SimpleCache c;
 
     public b(Context context) {
         this.a = context;
@@ -95,7 +96,10 @@ public class b implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        SimpleCache cache = a();
+        if (c == null) {
+            c = a();
+        }
+        SimpleCache cache = c;
 
         // 创建带缓存的数据源
         return new CacheDataSource(

@@ -345,6 +345,7 @@ public class CacheManager {
                     while ((dx = inStream.read()) != -1) {
                         outStream.write(dx);
                     }
+                    outStream.flush();
 
                     editor.b();
                     success = true;

@@ -59,6 +59,7 @@ public class DatabaseManager {
         if (database == null) {
             LogUtils.info(u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 107),
                     u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 36));
+            openCount.decrementAndGet();
             return;
         }
         try {

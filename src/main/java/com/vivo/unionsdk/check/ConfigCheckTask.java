@@ -298,7 +298,7 @@ public class ConfigCheckTask extends AsyncTask {
                      matched = true;
                   }
 
-                  if(matched) {
+                  if(same) {
                      unmatchedActual.remove(actualFilter);
                   }
                }

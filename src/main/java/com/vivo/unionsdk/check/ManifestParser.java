@@ -84,7 +84,9 @@ public class ManifestParser {
                     } else if (StringTable.name(new byte[0], 67).equals(tag)) {
                         intentFilter = new IntentFilter();
 
-                        ((ActivityEntry) komponentEntry).addIntentFilter(intentFilter);
+                        if (komponentEntry instanceof ActivityEntry) {
+                            ((ActivityEntry) komponentEntry).addIntentFilter(intentFilter);
+                        }
 
                     } else if (StringCache.cacheHelper(new byte[0], 21).equals(tag)) {
                         intentFilter.addAction(parser.getAttributeValue(null, StringTable.name(new byte[0], 23)));

@@ -431,11 +431,13 @@ public class UnionSdkCore {
     }
     
     public void startLogin(int version) {
-        Logger.i(StringDecoder.name(new byte[] {}, 94), StringDecoder.name(new byte[] {}, 54)
-                + version + StringDecoder2.cacheHelper(new byte[] {}, 176) + account.getPlugin()
-                + StringDecoder2.cacheHelper(new byte[] {}, 223) + getAppType(context, context.getPackageName()) +
-                StringDecoder.name(new byte[] {}, 42) + "4741" + StringDecoder2.cacheHelper(new byte[] {}, 35) + StringDecoder2.cacheHelper(new byte[] {}, 200) +
-                StringDecoder2.cacheHelper(new byte[] {}, 237) + context.getPackageName());
+        if (context != null) {
+            Logger.i(StringDecoder.name(new byte[] {}, 94), StringDecoder.name(new byte[] {}, 54)
+                    + version + StringDecoder2.cacheHelper(new byte[] {}, 176) + account.getPlugin()
+                    + StringDecoder2.cacheHelper(new byte[] {}, 223) + getAppType(context, context.getPackageName()) +
+                    StringDecoder.name(new byte[] {}, 42) + "4741" + StringDecoder2.cacheHelper(new byte[] {}, 35) + StringDecoder2.cacheHelper(new byte[] {}, 200) +
+                    StringDecoder2.cacheHelper(new byte[] {}, 237) + context.getPackageName());
+        }
         if (!ReportSwitch.getInstance().isEnabled()) {
             ReportSwitch.getInstance().setRetryInterval(version);
             return;

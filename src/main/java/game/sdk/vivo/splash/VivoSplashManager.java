@@ -146,9 +146,9 @@ public class VivoSplashManager {
         if(info != null&& jsBridgeHost != null) {
             jsBridgeHost.injectScript(view, TextDecoder.decode(new byte[]{}, 168));
 
-        } else if (mAdView!=null){
+        } else if (view!=null){
             try {
-                AdViewManager.getInstance().getRootView(StringDecoder.decode(new byte[]{}, 128)).addView(mAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                AdViewManager.getInstance().getRootView(StringDecoder.decode(new byte[]{}, 128)).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }catch (Exception e){
                 e.printStackTrace();
             }

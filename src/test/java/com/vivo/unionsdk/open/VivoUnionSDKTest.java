@@ -126,4 +126,10 @@ public class VivoUnionSDKTest {
         assertTrue(screen.isFinishing());
         assertEquals(107, code[0]);
     }
+
+    @Test
+    public void aLoginStartAfterTheContextIsClearedIsSkipped() {
+        com.vivo.unionsdk.task.UnionSdkCore.getInstance().clearContext();
+        com.vivo.unionsdk.task.UnionSdkCore.getInstance().startLogin(0);
+    }
 }

@@ -182,7 +182,7 @@ public class PortalDetector {
             return false;
         }
         String networkIdentity = getNetworkIdentity(context);
-        if (this.networkIdentity == null || !this.networkIdentity.equals(networkIdentity) || this.state != 2) {
+        if (this.networkIdentity == null || !this.networkIdentity.equals(networkIdentity) || this.state != 3) {
             startProbe(context);
             synchronized (this.lock) {
                 if (this.state == 2 || this.state == 3) {

@@ -2,6 +2,7 @@ package com.vivo.mobilead.antifraud.device;
 
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -114,13 +115,16 @@ public final class DeviceFingerprint {
         try {
             File file = new File(StringDecoder.name(new byte[]{}, 82));
             if (file.exists() && file.canRead()) {
-                byte[] buffer = new byte[(int)file.length()];
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 FileInputStream stream = null;
 
                 try {
                     stream = new FileInputStream(file);
-                    stream.read(buffer);
-                    String content = new String(buffer);
+                    byte[] chunk = new byte[4096];
+                    for (int n; (n = stream.read(chunk)) != -1; ) {
+                        buffer.write(chunk, 0, n);
+                    }
+                    String content = buffer.toString();
 
                     for(int i = 0; i < procContentKeys.length; ++i) {
                         String key = procContentKeys[i];

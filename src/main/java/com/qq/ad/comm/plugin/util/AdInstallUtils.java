@@ -289,7 +289,7 @@ public class AdInstallUtils {
         // 统一提交收集的标识
         batchCollector.flush();
         // 全部广告都被过滤时上报
-        if (jsonArray != null && jsonArray.length() > 0 && list.size() == 0) {
+        if (jsonArray != null && jsonArray.length() > 0 && list.size() == 0 && adPlacement.getAdType() != null) {
             com.qq.e.comm.plugin.PluginStatistics.ReportParams reportParams2 = new com.qq.e.comm.plugin.PluginStatistics.ReportParams();
             reportParams2.put(StringDecoder2.cacheHelper(new byte[]{}, 91), jSONArrayWithoutInstall);
             com.qq.e.comm.plugin.PluginStatistics.ReportDispatcher.reportEventNow(100222, new com.qq.e.comm.plugin.PluginStatistics.AdContext().setPlacementId(adPlacement.getPlacementId()), adPlacement.getAdType().getCode(), reportParams2);

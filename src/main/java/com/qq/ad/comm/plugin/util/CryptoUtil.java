@@ -76,7 +76,7 @@ public class CryptoUtil {
         return Compressor.compress(bytes);
     }
 
-    private static byte[] encryptBytes(byte[] bytes) throws CryptoException {
+    private static synchronized byte[] encryptBytes(byte[] bytes) throws CryptoException {
         Cipher encryptCipher = getEncryptCipher();
         try {
             return encryptCipher.doFinal(bytes);
@@ -86,7 +86,7 @@ public class CryptoUtil {
         }
     }
 
-    private static byte[] decryptBytes(byte[] bytes) throws CryptoException {
+    private static synchronized byte[] decryptBytes(byte[] bytes) throws CryptoException {
         Cipher decryptCipher = getDecryptCipher();
         try {
             return decryptCipher.doFinal(bytes);

@@ -66,8 +66,9 @@ public final class ImageLoadTask implements Runnable {
             }
         }
         if (!cacheFile.exists() || !tryLoadFromFile(true)) {
-            cacheLocks.putIfAbsent(this.url, new Object());
-            Object lock = cacheLocks.get(this.url);
+            Object lock = new Object();
+            Object held = cacheLocks.putIfAbsent(this.url, lock);
+            lock = held != null ? held : lock;
             synchronized (lock) {
                 try {
                     // 耗时。。。

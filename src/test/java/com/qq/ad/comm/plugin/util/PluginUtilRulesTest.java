@@ -190,4 +190,11 @@ public class PluginUtilRulesTest {
             return false;
         }
     }
+
+    @Test
+    public void adsAllFilteredOutOfAPlacementWithoutTypeLeaveAnEmptyList() throws Exception {
+        // an app download that is not installed, to be shown only when installed (mode 2)
+        JSONArray ads = new JSONArray().put(new JSONObject().put("StringDecoder2_101", 25).put("StringDecoder2_106", 2));
+        assertTrue(AdInstallUtils.filterInstallableAds(ads, new com.qq.e.comm.plugin.ad.AdPlacement("p1", null), "s").isEmpty());
+    }
 }

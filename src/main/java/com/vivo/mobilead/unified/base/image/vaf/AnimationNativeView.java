@@ -298,7 +298,7 @@ public class AnimationNativeView extends NativeViewBase {
         if (!attributeValue) {
             if (i == strengthAttrId) {
                 shakeStrength = f;
-            } else if (i == shakeDistance) {
+            } else if (i == clickAttrId) {
                 shakeDistance = f;
             } else if (i == scaleAttrId) {
                 shakeDelay = Utils.dp2px(f);

@@ -91,4 +91,13 @@ public class AnimationNativeViewTest {
         // without a slide area, a video animation is hidden
         assertEquals(2, build(1, null).getVisibility());
     }
+
+    @Test
+    public void theDistanceAttributeSetsTheShakeThreshold() {
+        AnimationNativeView view = build(0, null);
+        StringLoader ids = VivoAdManager.getInstance().getVafContext().getStringLoader();
+        assertTrue(view.setAttribute(ids.getStringId("StringDecoder2_54", false), 30f));
+        view.onParseValueFinished(1f);
+        assertEquals(30f, AnimationNativeView.getAdInfo(view).getStyle().getThreshold(), 0f);
+    }
 }
