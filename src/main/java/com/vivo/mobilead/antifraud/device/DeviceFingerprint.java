@@ -2,11 +2,11 @@ package com.vivo.mobilead.antifraud.device;
 
 import android.os.Build;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
 import com.vivo.mobilead.antifraud.io.IoUtils;
+import com.vivo.mobilead.http.UrlUtils;
 import stringguard.runtime.core.codec.text.StringDecoder;
 import stringguard.runtime.core.codec.text.StringDecoder2;
 
@@ -115,16 +115,11 @@ public final class DeviceFingerprint {
         try {
             File file = new File(StringDecoder.name(new byte[]{}, 82));
             if (file.exists() && file.canRead()) {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 FileInputStream stream = null;
 
                 try {
                     stream = new FileInputStream(file);
-                    byte[] chunk = new byte[4096];
-                    for (int n; (n = stream.read(chunk)) != -1; ) {
-                        buffer.write(chunk, 0, n);
-                    }
-                    String content = buffer.toString();
+                    String content = new String(UrlUtils.readAllBytes(stream));
 
                     for(int i = 0; i < procContentKeys.length; ++i) {
                         String key = procContentKeys[i];
