@@ -202,7 +202,7 @@ public class ImageCache extends ComponentRegistry {
                                     t.printStackTrace();
                                 }
                                 if (glideBitmap != null) {
-                                    notifyLoaded(ImageCache.this, url, glideBitmap);
+                                    notifyLoaded(ImageCache.this, url, glideBitmap.copy(Bitmap.Config.ARGB_8888, false));
                                     return;
                                 }
                             }

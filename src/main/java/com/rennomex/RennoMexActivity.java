@@ -296,6 +296,9 @@ public class RennoMexActivity extends Activity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             LogHelper.debug(StringDecoder.decode(new byte[]{}, 234), AltStringDecoder.decode(new byte[]{}, 191) + error);
             errorState = 1;
             if (null != loadingView) {

@@ -84,4 +84,22 @@ public class RennoMexActivityTest {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.fcw).getVisibility());
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aFailedImageOnTheLoadedPageKeepsThePage() {
+        RennoMexActivity activity = open(withUrl());
+        WebView webView = activity.findViewById(R.id.d3p);
+        RennoMexActivity.PageClient client = (RennoMexActivity.PageClient) shadowOf(webView).getWebViewClient();
+        android.webkit.WebResourceRequest image = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(URL + "/a.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        client.onReceivedError(webView, image, null);
+        assertEquals(0, activity.errorState);
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+    }
 }

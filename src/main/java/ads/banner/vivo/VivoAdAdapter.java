@@ -288,10 +288,10 @@ public class VivoAdAdapter {
 
         if (!AdSdkInitializer.getInstance().isInitSuccess()) {
             splashParam = adRequest;
-            AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), adId);
+            AdSdkInitializer.getInstance().init(AppContext.getInstance().getApplication(), appKey);
         } else {
             if(adType.equals(u8975u6b1au77d8.u8975u8070u8070u8975u8070.u8975u8070u8070u8975u8070.u6b1au6b1au7e92u8975u8070.u6b1au6b1au7e92u8975u8070.u8975u8070u8070u8975u8070_2.欚欚纒襵聰(new byte[]{}, 8))) {
-                mVivoSplashAgent.loadSplash(appKey, adRequest, null);
+                mVivoSplashAgent.loadSplash(adId, adRequest, null);
             } else {
                 if (mVivoNativeMAgent == null) {
                     mVivoNativeMAgent = new VivoSplashAd();

@@ -25,6 +25,8 @@ public class PullConfig {
             return;
         }
         entries = null;
+        names.clear();
+        keys.clear();
         int eventType = XmlPullParser.START_DOCUMENT;
         ArrayList<XmlElement> itemsArrayList = null;
         XmlElement currentElement = null;

@@ -130,7 +130,11 @@ public class DownloadWorker extends ListenableWorker
             public void onResponse(Call call, Response response) {
                 int responseCode = response.code();
                 LogHelper.i(StringDecoder.decode(new byte[]{},49), StringDecoder.decode(new byte[]{},237) + responseCode);
-                if (responseCode == 206) {
+                if (responseCode == 206 || responseCode == 200) {
+                    if (responseCode == 200) {
+                        // the server ignored the range and sends the whole file
+                        downloadedBytes = 0;
+                    }
                     byte[] buffer = new byte[2048];
                     InputStream is = null;
                     int len;

@@ -303,14 +303,14 @@ public class VivoAdPathTest {
     @Test
     public void coldStartSplashShowsOverTheGameUntilSkippedOrTimedOut() {
         CachedRecord plugin = host.findPluginByName("EncodedStrings_236");
-        plugin.openSplash("splash01", "media01", "", A + "8");
+        plugin.openSplash("media01", "splash01", "", A + "8");
         idle(3000);
         PlainAdView ad = shownAd();
         assertNotNull(ad);
         ad.getCloseView().performClick();
         assertNull(shownAd());
 
-        plugin.openSplash("splash01", "media01", "", A + "8");
+        plugin.openSplash("media01", "splash01", "", A + "8");
         idle(3000);
         assertNotNull(shownAd());
         idle(UnifiedVivoSplashAd.SHOW_MILLIS);
@@ -328,7 +328,7 @@ public class VivoAdPathTest {
 
     @Test
     public void coldStartSplashWithoutPositionLeavesNothingOverTheGame() {
-        host.findPluginByName("EncodedStrings_236").openSplash("", "media01", "", A + "8");
+        host.findPluginByName("EncodedStrings_236").openSplash("media01", "", "", A + "8");
         idle(3000);
         ViewGroup root = AdViewManager.getInstance().getRootView("splash");
         assertEquals(0, root.getChildCount());

@@ -95,4 +95,18 @@ public class ActionPopupViewTest {
         assertNull(overlay.getParent());
         assertEquals(AdRequest.STATE_CLOSED, request.getStatus());
     }
+
+    @Test
+    public void aMalformedLayerColourStillShowsTheTemplateOverlay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequest request = new AdRequest();
+        request.parseFrom("StringDecoder2_143=6&type=template&position=center");
+        // the frame colour holds the colour marker but is no colour
+        request.setParam("StringDecoder_177", "{\"StringDecoder_218\":{},\"StringDecoder_125\":[{\"StringDecoder_167\":\"StringDecoder2_96\"}]}");
+
+        app.ui.popup.overlay.template.StringDecoder3 overlay =
+                new app.ui.popup.overlay.template.StringDecoder3(activity, new AdConfig(request));
+        overlay.show(host(activity));
+        assertEquals(AdRequest.STATE_SHOWN, request.getStatus());
+    }
 }

@@ -167,7 +167,9 @@ public class a extends Dialog {
                 this.d = a();
             }
             e.setText(title);
-            b.addView(d, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (d.getParent() == null) {
+                b.addView(d, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
 
             f.b(children);
         }

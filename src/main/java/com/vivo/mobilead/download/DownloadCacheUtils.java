@@ -54,7 +54,7 @@ public class DownloadCacheUtils {
         String encodeName = StringDecoder.name(new byte[]{}, 74);
 
         try {
-            encodeName = new String(Base64.encode(fileName.getBytes(), Base64.NO_WRAP), StringDecoder.name(new byte[]{}, 156));
+            encodeName = new String(Base64.encode(fileName.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE), StringDecoder.name(new byte[]{}, 156));
             encodeName = encodeName + StringDecoder.name(new byte[]{}, 246);
         } catch (Exception e) {
         }

@@ -133,10 +133,10 @@ public class CookieReporter {
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.removeAllCookies(null);
+            cookieManager.flush();
         } else {
             cookieManager.removeAllCookie();
         }
-        cookieManager.flush();
     }
 
     private static void setCookies(String url, Map cookies) {

@@ -356,6 +356,7 @@ public class UnionSdkCore {
 
     private void showProgressDialog(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
+            dismissProgressDialog(activity);
             progressDialog = new ProgressDialog(activity);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);

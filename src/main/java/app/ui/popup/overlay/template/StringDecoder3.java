@@ -156,7 +156,7 @@ public class StringDecoder3 extends BaseOverlayView {
                     frame.setLayoutParams(labelParams);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-2, -2);

@@ -94,12 +94,24 @@ public class DeviceIdentifiers {
 	 * @param callback IdCallback对象
 	 */
 	public final void fillInfo(IdCallback callback) {
-		callback.setHashedId(hashedSource.getId());
-		callback.setWritableId(writableSource.getId());
-		callback.setDefaultId(defaultSource.getId());
-		callback.setFileListId(fileListSource.getId());
-		callback.setPackageId(packageSource.getId());
-		callback.setScanId(scanSource.getId());
+		if (hashedSource != null) {
+			callback.setHashedId(hashedSource.getId());
+		}
+		if (writableSource != null) {
+			callback.setWritableId(writableSource.getId());
+		}
+		if (defaultSource != null) {
+			callback.setDefaultId(defaultSource.getId());
+		}
+		if (fileListSource != null) {
+			callback.setFileListId(fileListSource.getId());
+		}
+		if (packageSource != null) {
+			callback.setPackageId(packageSource.getId());
+		}
+		if (scanSource != null) {
+			callback.setScanId(scanSource.getId());
+		}
 		callback.setAnyId(getAnyId());
 	}
 
@@ -642,7 +654,7 @@ public class DeviceIdentifiers {
 			baseDir = appKey;
 			String fileName = fileBase + fileSuffix;
 			paths = new ArrayList<String>();
-			for(int i=0; i < 4; i++){
+			for(int i=0; i < scanDirs.length; i++){
 				paths.add(scanDirs[i] + File.separator + fileName);
 			}
 		}

@@ -302,12 +302,12 @@ public class StringDecoder {
                 JSONObject jsonObject = new JSONObject(data);
                 String jsonMsg = jsonObject.toString();
                 if (jsonMsg.contains(StringCodec.decode(new byte[]{115, 116, 50, 54, 48, 55, 51, 122, 110, 79, 105, 66, 52, 111, 99, 61, 10}, 222))) {
-                    JSONObject py_ad_config = jsonObject.optJSONObject(StringDecoder2.decode(new byte[]{}, 124));
-                    JSONArray ad_info = py_ad_config.optJSONArray(StringDecoder2.decode(new byte[]{}, 123));
+                    JSONObject py_ad_config = jsonObject.getJSONObject(StringDecoder2.decode(new byte[]{}, 124));
+                    JSONArray ad_info = py_ad_config.getJSONArray(StringDecoder2.decode(new byte[]{}, 123));
                     LogHelper.debugMessage(TAG, StringCodec.decode(new byte[]{}, 192) + ad_info.length());
                     for (int i = 0; i < ad_info.length(); i++) {
                         StringDecoder3 adData = new StringDecoder3();
-                        JSONObject info = ad_info.optJSONObject(i);
+                        JSONObject info = ad_info.getJSONObject(i);
                         adData.setNameAndUrl(info.optString(StringCodec.decode(new byte[]{}, 149), StringCodec.decode(new byte[]{}, 156)));
                         adData.setFallbackPage(info.optString(StringCodec.decode(new byte[]{}, 55), ""));
                         adData.setDefaultUrl(info.optString(StringDecoder2.decode(new byte[]{}, 16), StringCodec.decode(new byte[]{}, 20)));
@@ -338,8 +338,9 @@ public class StringDecoder {
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                application.clear();
             }
         }
         layoutWidth = true;

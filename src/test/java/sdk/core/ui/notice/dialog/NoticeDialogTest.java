@@ -115,4 +115,17 @@ public class NoticeDialogTest {
         notices.showNext(config(item("dup", "Old", 2, 1003, 5), item("dup", "New", 2, 1003, 3)));
         assertNull(shownAfterASecond());
     }
+
+    @Test
+    public void aConfigWithoutItsListOrWithABadNumberShowsNothing() throws Exception {
+        notices.showNext(new JSONObject()
+                .put(StringCodec.decode(new byte[]{115, 116, 50, 54, 48, 55, 51, 122, 110, 79, 105, 66, 52, 111, 99, 61, 10}, 222), 1)
+                .put(StringDecoder2.decode(new byte[]{}, 97), 1).toString());
+        assertNull(shownAfterASecond());
+
+        notices = new StringDecoder();
+        notices.showNext(config(item("good", "Good", 2, 1003, 3), item("bad", "Bad", 2, 1003, 4)
+                .put(StringDecoder2.decode(new byte[]{}, 113), "high")));
+        assertNull(shownAfterASecond());
+    }
 }

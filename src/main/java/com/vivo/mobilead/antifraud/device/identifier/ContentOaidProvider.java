@@ -24,9 +24,12 @@ public final class ContentOaidProvider extends IdSource {
         String res = "";
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToNext();
-            int index = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 9));
-            res = cursor.getString(index);
+            if (cursor.moveToNext()) {
+                int index = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 9));
+                if (index >= 0) {
+                    res = cursor.getString(index);
+                }
+            }
             cursor.close();
         }
         return res;

@@ -25,7 +25,7 @@ public final class ProviderIdClient extends IdSource {
             if (cursor != null) {
                 cursor.moveToFirst();
                 int index = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 1));
-                if (index > 0) {
+                if (index >= 0) {
                     oaid = cursor.getString(index);
                 }
                 cursor.close();

@@ -63,6 +63,7 @@ public final class ServiceOaidProvider extends IdSource {
             }
             data.recycle();
             reply.recycle();
+            context.unbindService(connection);
             return result;
         } catch (Exception e) {
             // Interrupted while waiting for the service

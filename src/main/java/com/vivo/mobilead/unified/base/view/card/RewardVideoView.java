@@ -315,9 +315,9 @@ public class RewardVideoView extends BaseAdView implements IEventProcessor, Clic
                 if (!videoStartReported) {
                     videoStartReported = true;
                     MonitorUtil.track(adItem, TrackEvent.VIDEO_START, sourceAppend);
+                    startExposureCheck();
                 }
                 showRewardTip();
-                startExposureCheck();
             }
 
             @Override
