@@ -28,6 +28,7 @@ public class SimpleExoPlayer {
     private long duration;
     private long position;
     private boolean playing;
+    private float volume = 1f;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -81,6 +82,11 @@ public class SimpleExoPlayer {
     public void pause() {
         playing = false;
         handler.removeCallbacks(tick);
+    }
+
+    /** Kept only: no sound is decoded here. */
+    public void setVolume(float volume) {
+        this.volume = volume;
     }
 
     public void seekTo(long positionMillis) {

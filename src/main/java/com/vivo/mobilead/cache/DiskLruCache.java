@@ -159,15 +159,15 @@ public final class DiskLruCache {
     }
 
     private void trimToSize() {
-        Iterator<String> it = entries.keySet().iterator();
+        Iterator<Map.Entry<String, long[]>> it = entries.entrySet().iterator();
         List<String> evicted = new ArrayList<>();
         long left = size;
         while (left > maxSize && it.hasNext()) {
-            String key = it.next();
-            for (long length : entries.get(key)) {
+            Map.Entry<String, long[]> entry = it.next();
+            for (long length : entry.getValue()) {
                 left -= length;
             }
-            evicted.add(key);
+            evicted.add(entry.getKey());
         }
         for (String key : evicted) {
             remove(key);

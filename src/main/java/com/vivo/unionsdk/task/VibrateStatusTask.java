@@ -1,7 +1,7 @@
 package com.vivo.unionsdk.task;
 
-import com.vivo.unionsdk.cmd.CancelVibrateCommand;
 import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.VibrateStatusCommand;
 import com.vivo.unionsdk.open.VibrateStatusCallback;
 
 // Asks the service app whether game vibration is on; the answer comes back through onVibrateStatus.
@@ -18,7 +18,7 @@ public class VibrateStatusTask implements Runnable {
     public void run() {
         if (UnionSdkCore.checkLoggedInOf(controller)) {
             UnionSdkCore.setVibrateCallback(controller, callback);
-            CommandClient.getInstance().sendCommandToServer(UnionSdkCore.getPackageNameOf(controller), new CancelVibrateCommand());
+            CommandClient.getInstance().sendCommandToServer(UnionSdkCore.getPackageNameOf(controller), new VibrateStatusCommand());
         }
     }
 }

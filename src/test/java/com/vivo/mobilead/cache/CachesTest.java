@@ -44,6 +44,22 @@ public class CachesTest {
     }
 
     @Test
+    public void aFullDiskCacheDropsItsOldestEntriesToTakeANewOne() throws Exception {
+        AdSdkStart.start();
+        CacheManager caches = CacheManager.getInstance();
+        byte[] twoMegabytes = new byte[2 << 20];
+        for (int i = 0; i < 5; i++) {
+            assertTrue(caches.putInSecondary("https://ads.example/clip" + i, new ByteArrayInputStream(twoMegabytes)));
+        }
+        // the secondary cache holds 10 MB: a 4 MB entry pushes out the two oldest
+        assertTrue(caches.putInSecondary("https://ads.example/long", new ByteArrayInputStream(new byte[4 << 20])));
+        assertFalse(caches.existsInSecondary("https://ads.example/clip0"));
+        assertFalse(caches.existsInSecondary("https://ads.example/clip1"));
+        assertTrue(caches.existsInSecondary("https://ads.example/clip2"));
+        assertTrue(caches.existsInSecondary("https://ads.example/long"));
+    }
+
+    @Test
     public void asyncReadAnswersOnceOnTheMainThread() throws Exception {
         AdSdkStart.start();
         CacheManager caches = CacheManager.getInstance();

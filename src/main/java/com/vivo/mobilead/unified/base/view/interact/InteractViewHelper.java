@@ -22,11 +22,15 @@ public class InteractViewHelper {
         }
         final ShakeView area = new ShakeView(context);
         area.setId(ViewIdGenerator.generateViewId());
-        area.setDistanceThreshold(ad.getClickInfo().getStyle() == null ? 10f : ad.getClickInfo().getStyle().getBaseHeight());
+        final float threshold = ad.getClickInfo().getStyle() == null ? 10f : ad.getClickInfo().getStyle().getBaseHeight();
+        area.setDistanceThreshold(threshold);
         area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onInteract(2, area.getDistance(), v, -999, -999, -999, -999);
+                // a plain tap also clicks the view; only a slide past the threshold is an interaction
+                if (area.getDistance() > threshold) {
+                    listener.onInteract(2, area.getDistance(), v, -999, -999, -999, -999);
+                }
             }
         });
         parent.addView(area);

@@ -91,6 +91,7 @@ public class VideoElement extends ViewBase implements SimpleExoPlayer.EventListe
 
     public void setMute(boolean mute) {
         this.mute = mute;
+        player.setVolume(mute ? 0f : 1f);
     }
 
     public boolean isMute() {

@@ -140,6 +140,12 @@ public class EndCardController {
 
     public void showFallback() {
         interactive = false;
+        if (h5Overlay != null) {
+            // the H5 page is replaced by the static card
+            h5Overlay.destroy();
+            h5Overlay = null;
+            layout.removeAllViews();
+        }
         show();
     }
 

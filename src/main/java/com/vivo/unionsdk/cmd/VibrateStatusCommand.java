@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.cmd;
+
+// Asks the service app for the game vibration status; it answers through UnionSdkCore.onVibrateStatus.
+public class VibrateStatusCommand extends BaseCommand {
+}
